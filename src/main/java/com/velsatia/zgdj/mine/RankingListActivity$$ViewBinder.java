@@ -1,0 +1,29 @@
+package com.velsatia.zgdj.mine;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.utils.widget.PagerSlidingTabStrip;
+
+public class RankingListActivity$$ViewBinder<T extends RankingListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.vp_content_top_train, "field 'mVpContentFind'");
+    target.mVpContentFind = (ViewPager) finder.castView(view, R.id.vp_content_top_train, "field 'mVpContentFind'");
+    view = finder.findRequiredView(source, R.id.tab_pager_top_train, "field 'mTabPagerTrain'");
+    target.mTabPagerTrain = (PagerSlidingTabStrip) finder.castView(view, R.id.tab_pager_top_train, "field 'mTabPagerTrain'");
+  }
+
+  /**
+   * Clears both fields so the activity no longer holds the views after unbinding.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mVpContentFind = null;
+    target.mTabPagerTrain = null;
+  }
+}
