@@ -1,0 +1,15 @@
+// Stand-in for the JPush client's JCommonService (cn.jpush.android.service), the base of the app's
+// PushService: a plain Android Service, since no push service exists here.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
