@@ -25,6 +25,7 @@ import com.velsatia.zgdj.core.partypay.PartyPayActionImpl;
 import com.velsatia.zgdj.examine.ExamineSurveyActivity;
 import com.velsatia.zgdj.examine.ExamineTestActivity;
 import com.velsatia.zgdj.main.AnnounceListActivity;
+import com.velsatia.zgdj.main.SearchModuleActivity;
 import com.velsatia.zgdj.mine.MineFindPersonActivity;
 import com.velsatia.zgdj.mine.RankingListActivity;
 import com.velsatia.zgdj.model.api.CheckCanPayResponse;
@@ -34,6 +35,8 @@ import com.velsatia.zgdj.model.app.secretary.PayType;
 import com.velsatia.zgdj.organizeevent.OrganizeEventListActivity;
 import com.velsatia.zgdj.partypay.PartyPayActivity;
 import com.velsatia.zgdj.partypay.PartyPayCalActivity;
+import com.velsatia.zgdj.schoolmate.SchoolmateListActivity;
+import com.velsatia.zgdj.study.StudyActivity;
 import com.velsatia.zgdj.utils.AppConstants;
 import com.velsatia.zgdj.utils.GlideRoundTransform;
 import com.velsatia.zgdj.utils.log.MyLog;
@@ -246,6 +249,30 @@ public class DashboardFragment extends Fragment {
                     public void onClick(Feature feature) {
                         Intent intent = new Intent(getContext(), PartyPayCalActivity.class);
                         startActivity(intent);
+                    }
+                }).addFeature(R.mipmap.ic_group, "我的圈子", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        Intent intent = new Intent(getContext(), SearchModuleActivity.class);
+                        intent.putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_GROUP);
+                        startActivity(intent);
+                    }
+                }).addFeature(R.mipmap.ic_group_discover, "发现圈子", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        Intent intent = new Intent(getContext(), SearchModuleActivity.class);
+                        intent.putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_GROUP_DISCOVER);
+                        startActivity(intent);
+                    }
+                }).addFeature(R.mipmap.ic_schoolmate, "同窗天地", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        startActivity(new Intent(getContext(), SchoolmateListActivity.class));
+                    }
+                }).addFeature(R.mipmap.ic_study, "课程学习", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        startActivity(new Intent(getContext(), StudyActivity.class));
                     }
                 });
     }

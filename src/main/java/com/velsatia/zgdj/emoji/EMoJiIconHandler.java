@@ -64,7 +64,7 @@ public class EMoJiIconHandler {
         emojiMapIcon.put("[UT+1F647ET]", R.drawable.ut_1f647et);
         emojiMapIcon.put("[UT+1F648ET]", R.drawable.ut_1f648et);
         emojiMapIcon.put("[UT+1F649ET]", R.drawable.ut_1f649et);
-        emojiMapIcon.put("[UT+1F650ET]", R.drawable.ut_1f640et);
+        emojiMapIcon.put("[UT+1F650ET]", R.drawable.ut_1f650et);
         emojiMapIcon.put("[UT+1F651ET]", R.drawable.ut_1f651et);
         emojiMapIcon.put("[UT+1F652ET]", R.drawable.ut_1f652et);
         emojiMapIcon.put("[UT+1F653ET]", R.drawable.ut_1f653et);
@@ -172,7 +172,7 @@ public class EMoJiIconHandler {
         int textLengthToProcess = spannable.length() - textStart;
 
         // remove spans throughout all text
-        EMoJiIcon[] oldSpans = spannable.getSpans(0, spannable.length(), EMoJiIcon.class);
+        EMoJiIconSpan[] oldSpans = spannable.getSpans(0, spannable.length(), EMoJiIconSpan.class);
         for (int i = 0; i < oldSpans.length; i++) {
             spannable.removeSpan(oldSpans[i]);
         }

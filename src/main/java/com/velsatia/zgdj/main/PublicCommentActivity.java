@@ -39,7 +39,7 @@ import com.velsatia.zgdj.model.app.CommentReplyEntity;
 import com.velsatia.zgdj.model.app.UserEntity;
 import com.velsatia.zgdj.model.app.home.CommentEntity;
 import com.velsatia.zgdj.utils.AppConstants;
-import com.velsatia.zgdj.utils.util.KeyBoardUtils;
+import com.velsatia.zgdj.utils.KeyBoardUtils;
 import com.velsatia.zgdj.utils.util.StrUtil;
 import com.velsatia.zgdj.utils.util.StringTextWatcher;
 

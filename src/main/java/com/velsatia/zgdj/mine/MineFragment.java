@@ -208,7 +208,7 @@ public class MineFragment extends BaseFragment {
 
                 break;
             case R.id.mine_partypay_tv:// 党费缴纳
-                startActivity(new Intent(getContext(), PartyPayActivity.class));
+                PartyPayActivity.navTo(getContext(), com.velsatia.zgdj.model.app.secretary.PayType.CommunistParty);
                 break;
             // Both fees share one not-yet-available notice.
             case R.id.mine_pay_1_tv:

@@ -318,7 +318,7 @@ public class PublicEditActivity extends BaseActivityWithTop {
         }
 
         GroupActionImpl groupActionImpl = new GroupActionImpl(getApplicationContext());
-        groupActionImpl.saveOrModifiedGroup(groupId, groupName, groupIntro, "", type, null, iApiCallbackListener);
+        groupActionImpl.saveOrModifiedGroup(groupId, groupName, "", groupIntro, type, null, iApiCallbackListener);
     }
 
     /**

@@ -69,12 +69,6 @@ public class GTMessageService extends GTIntentService
             {
                 MyLog.e("json数据错误");
             }
-
-
-            if (entity != null)
-            {
-                new PushMessageHandler(context, entity);
-            }
         }
     }
 

@@ -140,7 +140,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Rows are looked up by position in mStudyInfoList. Title rows match no case and
 				// do nothing.
-				if (mIsCourse) {
+				if (mIsCourse || mStudyInfoList.get(position).mType == 7) {
 					int type = mStudyInfoList.get(position).mType;
 					switch (type) {
 					case 1:
@@ -331,7 +331,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 			mResourceEntityList = new ArrayList<CourseResEntity>();
 		}
 		// Course mode rows go pre-course exam, resources, post-course exam, survey. Training mode
-		// builds only resource rows and passes the survey entity to the adapter.
+		// builds resource and survey rows.
 		if (mIsCourse) {
 			updatePRTestView();
 			updateResView();
@@ -340,6 +340,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 			mStudyInfoResAdapter = new StudyInfoResAdapter(getContext(),mCourseEntity, mStudyInfoList, mVideoResList);
 		} else {
 			updateResView();
+			updateSurveyView();
 			mStudyInfoResAdapter = new StudyInfoResAdapter(getContext(),mTrainSurveyEntity, mStudyInfoList);
 		}
 		// A new adapter is made on each call, so the click listener is attached again each time.

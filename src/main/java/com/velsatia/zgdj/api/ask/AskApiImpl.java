@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.velsatia.zgdj.api.IApiCallbackListener;
 import com.velsatia.zgdj.api.net.HttpEngine;
 import com.velsatia.zgdj.api.utils.ApiConstants;
+import com.velsatia.zgdj.app.BaseApplication;
 import com.velsatia.zgdj.model.api.ApiResponse;
 import com.velsatia.zgdj.model.api.AskCatalogApiResponse;
 import com.velsatia.zgdj.model.api.AskPreSaveQuestionApiResponse;
@@ -171,8 +172,9 @@ public class AskApiImpl implements IAskApi {
         params.put("knowQuestionId", String.valueOf(knowQuestionId));
         Type type = new TypeToken<ApiResponse>() {
         }.getType();
-        // Like saveQuestion, this upload goes through postImageHandle with no requestTag.
-        mHttpEngine.postImageHandle(API_SAVEANSWER, params, answerTextImageFiles, type, callbackListener);
+        // The images are compressed before the upload (the Context overload), again with no
+        // requestTag.
+        mHttpEngine.postImageHandle(BaseApplication.CONTEXT, null, API_SAVEANSWER, params, answerTextImageFiles, type, callbackListener);
     }
 
     @Override

@@ -289,7 +289,6 @@ public class PushMessageDetailAdapter extends BaseAdapter {
                 return;
             case "RC":
                 //必修课
-                mIntent = new Intent();
                 break;
             case "RQ":
                 // 选修课

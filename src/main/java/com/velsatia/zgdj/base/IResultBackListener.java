@@ -1,0 +1,8 @@
+package com.velsatia.zgdj.base;
+
+/**
+ * 结果回调
+ */
+public interface IResultBackListener {
+    void resultBack(int type);
+}

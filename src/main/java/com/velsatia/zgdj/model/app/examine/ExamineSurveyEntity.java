@@ -1,0 +1,44 @@
+package com.velsatia.zgdj.model.app.examine;
+
+/**
+ * 考核评议问卷: isAnswer 1 once the user has saved answers.
+ */
+public class ExamineSurveyEntity {
+
+    private int qnId;
+    private String qnName;
+    private String endDate;
+    private int isAnswer;
+
+    public int getQnId() {
+        return qnId;
+    }
+
+    public void setQnId(int qnId) {
+        this.qnId = qnId;
+    }
+
+    public String getQnName() {
+        return qnName;
+    }
+
+    public void setQnName(String qnName) {
+        this.qnName = qnName;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public int getIsAnswer() {
+        return isAnswer;
+    }
+
+    public void setIsAnswer(int isAnswer) {
+        this.isAnswer = isAnswer;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velsatia.zgdj.model.app.mine;
+
+/**
+ * 积分合计.
+ */
+public class TotalIntegralEntity {
+}

@@ -1,0 +1,16 @@
+package com.velsatia.zgdj.utils.eventbus;
+
+/**
+ * A share was sent; carries the share type.
+ */
+public class ShareMsgEvent {
+    private String shareType;
+
+    public ShareMsgEvent(String shareType) {
+        this.shareType = shareType;
+    }
+
+    public String getShareType() {
+        return shareType;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velsatia.zgdj.utils.eventbus;
+
+/**
+ * Lists that show projects should reload.
+ */
+public class StudyInfoViewMsgEvent {
+}
