@@ -26,6 +26,7 @@ import com.velsatia.zgdj.examine.ExamineSurveyActivity;
 import com.velsatia.zgdj.examine.ExamineTestActivity;
 import com.velsatia.zgdj.main.AnnounceListActivity;
 import com.velsatia.zgdj.main.SearchModuleActivity;
+import com.velsatia.zgdj.mall.MallActivity;
 import com.velsatia.zgdj.mine.MineFindPersonActivity;
 import com.velsatia.zgdj.mine.RankingListActivity;
 import com.velsatia.zgdj.model.api.CheckCanPayResponse;
@@ -249,6 +250,11 @@ public class DashboardFragment extends Fragment {
                     public void onClick(Feature feature) {
                         Intent intent = new Intent(getContext(), PartyPayCalActivity.class);
                         startActivity(intent);
+                    }
+                }).addFeature(R.mipmap.ic_mall, "积分商城", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        startActivity(new Intent(getContext(), MallActivity.class));
                     }
                 }).addFeature(R.mipmap.ic_group, "我的圈子", new DashboardAdapter.OnItemClick() {
                     @Override

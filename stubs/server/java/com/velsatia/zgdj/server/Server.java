@@ -41,6 +41,8 @@ public class Server {
             new GroupPaths(),
             new SchoolmatePaths(),
             new StudyPaths(),
+            new MallPaths(),
+            new OrgPaths(),
     };
 
     /** Root folder holding seed/ and resources/ (run from the repo root). */

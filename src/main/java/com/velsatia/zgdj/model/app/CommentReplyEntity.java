@@ -35,6 +35,18 @@ public class CommentReplyEntity implements Serializable {
         this.replyUserName = replyUserName;
     }
 
+    public String getReplyContent() {
+        return replyContent;
+    }
+
+    public int getIsAuthor() {
+        return isAuthor;
+    }
+
+    public String getBeReplyUserName() {
+        return beReplyUserName;
+    }
+
     public void setReplyContent(String replyContent) {
         this.replyContent = replyContent;
     }

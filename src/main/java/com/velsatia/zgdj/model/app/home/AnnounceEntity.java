@@ -17,6 +17,9 @@ public class AnnounceEntity implements Serializable {
     private int zanTotal;
     private int commentTotal;
     private int alreadyRead;
+    private String content;
+    private int alreadyZan;
+    private int collectId;
 
     public int getAnnounceId() {
         return announceId;
@@ -68,5 +71,28 @@ public class AnnounceEntity implements Serializable {
 
     public void setAlreadyRead(int alreadyRead) {
         this.alreadyRead = alreadyRead;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getAlreadyZan() {
+        return alreadyZan;
+    }
+
+    public void setAlreadyZan(int alreadyZan) {
+        this.alreadyZan = alreadyZan;
+    }
+
+    /**
+     * The caller's favourite of this announcement (announce!getAnnounceDetailById), 0 when none.
+     */
+    public int getCollectId() {
+        return collectId;
+    }
+
+    public void setCollectId(int collectId) {
+        this.collectId = collectId;
     }
 }
