@@ -25,6 +25,7 @@ import com.velsatia.zgdj.core.partypay.PartyPayActionImpl;
 import com.velsatia.zgdj.examine.ExamineSurveyActivity;
 import com.velsatia.zgdj.examine.ExamineTestActivity;
 import com.velsatia.zgdj.main.AnnounceListActivity;
+import com.velsatia.zgdj.main.ProjectManagerActivity;
 import com.velsatia.zgdj.main.SearchModuleActivity;
 import com.velsatia.zgdj.mall.MallActivity;
 import com.velsatia.zgdj.mine.MineFindPersonActivity;
@@ -279,6 +280,11 @@ public class DashboardFragment extends Fragment {
                     @Override
                     public void onClick(Feature feature) {
                         startActivity(new Intent(getContext(), StudyActivity.class));
+                    }
+                }).addFeature(R.mipmap.ic_project, "切换项目", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        startActivity(new Intent(getContext(), ProjectManagerActivity.class));
                     }
                 });
     }

@@ -28,6 +28,8 @@ public class MainMenuActivity$$ViewBinder<T extends MainMenuActivity> implements
     target.flMenuContent = finder.castView(view, R.id.fl_menu_content, "field 'flMenuContent'");
     view = finder.findRequiredView(source, R.id.rl_top_main, "field 'rlTopBar'");
     target.rlTopBar = finder.castView(view, R.id.rl_top_main, "field 'rlTopBar'");
+    view = finder.findRequiredView(source, R.id.iv_search_main, "field 'mIvSearch'");
+    target.mIvSearch = finder.castView(view, R.id.iv_search_main, "field 'mIvSearch'");
     view = finder.findRequiredView(source, R.id.scoreTextView, "field 'scoreTextView'");
     target.scoreTextView = finder.castView(view, R.id.scoreTextView, "field 'scoreTextView'");
     view = finder.findRequiredView(source, R.id.departmentTextView, "field 'departmentTextView'");
@@ -47,6 +49,7 @@ public class MainMenuActivity$$ViewBinder<T extends MainMenuActivity> implements
     target.rgSlidingMenu = null;
     target.flMenuContent = null;
     target.rlTopBar = null;
+    target.mIvSearch = null;
     target.scoreTextView = null;
     target.departmentTextView = null;
     target.rankingLayout = null;

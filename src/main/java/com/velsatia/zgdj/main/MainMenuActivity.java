@@ -61,6 +61,7 @@ public class MainMenuActivity extends BaseActivity {
     AutoFrameLayout flMenuContent;
     @Bind(R.id.rl_top_main)
     LinearLayout rlTopBar;
+    @Bind(R.id.iv_search_main)
     ImageView mIvSearch;
     @Bind(R.id.scoreTextView)
     TextView scoreTextView;
@@ -107,6 +108,7 @@ public class MainMenuActivity extends BaseActivity {
         // below use them.
         showContent();
         getProgressDialog();
+        mIvSearch.setOnClickListener(this);
 
         // All three tab icons use the same 23 by 21 size, scaled by screen width, with a 6 spacing
         // above the label.
@@ -259,7 +261,9 @@ public class MainMenuActivity extends BaseActivity {
 
     @Override
     public void onWidgetClick(View view) {
-        view.getId();
+        if (view.getId() == R.id.iv_search_main) {
+            startActivity(new Intent(this, SearchAllActivity.class));
+        }
     }
 
     @Override

@@ -188,10 +188,8 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UserEntity beUserEntity = mCommentList.get(position).getUserEntity();
                 String hint = getString(R.string.hint_comment_reply_input, beUserEntity.getUserName());
-                // Clicking a comment row replies to that comment. The logged-in user is passed as
-                // the reply target, so updateUI sets parentUserId to 0 and the reply records the
-                // logged-in user as the one replied to.
-                updateUI(hint, position, mCommentList.get(position).getCommentId(), AppConstants.loginUserEntity, CommentType.COMMENT_REPLY);
+                // Clicking a comment row replies to that comment and its author.
+                updateUI(hint, position, mCommentList.get(position).getCommentId(), beUserEntity, CommentType.COMMENT_REPLY);
 
                 view.clearFocus();
             }

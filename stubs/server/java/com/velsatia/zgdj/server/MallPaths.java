@@ -93,6 +93,19 @@ public class MallPaths implements Server.Area {
         return newestFirst(list, "orderId");
     }
 
+    /** A fee order as PayOrderListEntity / PayOrderDetailsEntity read it. */
+    private static JsonObject feeRow(JsonObject o) {
+        return Data.without(o, "userId", "prepayId");
+    }
+
+    private static List<JsonObject> feeRows(List<JsonObject> orders) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : orders) {
+            rows.add(feeRow(o));
+        }
+        return rows;
+    }
+
     private static JsonObject feeOrder(Req r) {
         JsonObject o = Data.find("payOrders", "orderId", r.integer("orderId", 0));
         if (o == null || num(o, "userId") != r.userId()) {
@@ -124,7 +137,7 @@ public class MallPaths implements Server.Area {
         List<JsonObject> orders = feeOrders(num(user, "userId"), costType);
         Map<String, Object> m = r.ok();
         m.put("payUserEnity", payer);
-        m.put("payHistoryOrderList", orders.subList(0, Math.min(5, orders.size())));
+        m.put("payHistoryOrderList", feeRows(orders.subList(0, Math.min(5, orders.size()))));
         m.put("payServerDateEntity", period);
         return m;
     }
@@ -165,13 +178,13 @@ public class MallPaths implements Server.Area {
 
     private Object feeHistory(Req r) {
         Map<String, Object> m = r.ok();
-        m.put("payHistoryOrderList", r.page(feeOrders(r.userId(), r.integer("costType", 0))));
+        m.put("payHistoryOrderList", feeRows(r.page(feeOrders(r.userId(), r.integer("costType", 0)))));
         return m;
     }
 
     private Object feeDetail(Req r) {
         Map<String, Object> m = r.ok();
-        m.put("payHistoryOrderDetail", feeOrder(r));
+        m.put("payHistoryOrderDetail", feeRow(feeOrder(r)));
         return m;
     }
 

@@ -43,6 +43,7 @@ public class Server {
             new StudyPaths(),
             new MallPaths(),
             new OrgPaths(),
+            new HomePaths(),
     };
 
     /** Root folder holding seed/ and resources/ (run from the repo root). */

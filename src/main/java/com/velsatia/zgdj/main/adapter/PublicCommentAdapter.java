@@ -103,9 +103,8 @@ public class PublicCommentAdapter extends BaseListAdapter<CommentEntity> {
             public void onClick(View v) {
                 if (mCallback != null) {
                     String content = context.getString(R.string.hint_comment_reply_input, commentUserEntity.getUserName());
-                    // A top-level reply targets the comment id, and the logged-in user is passed
-                    // as the replying user.
-                    mCallback.updateUI(content, position, comment.getCommentId(), AppConstants.loginUserEntity, CommentType.COMMENT_REPLY);
+                    // A top-level reply targets the comment id and the comment's author.
+                    mCallback.updateUI(content, position, comment.getCommentId(), commentUserEntity, CommentType.COMMENT_REPLY);
                 }
             }
         });
