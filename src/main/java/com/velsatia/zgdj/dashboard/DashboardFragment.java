@@ -29,6 +29,8 @@ import com.velsatia.zgdj.main.ProjectManagerActivity;
 import com.velsatia.zgdj.main.SearchModuleActivity;
 import com.velsatia.zgdj.mall.MallActivity;
 import com.velsatia.zgdj.mine.MineFindPersonActivity;
+import com.velsatia.zgdj.mine.MineTrainHistoryActivity;
+import com.velsatia.zgdj.mine.NewMineIntegralActivity;
 import com.velsatia.zgdj.mine.RankingListActivity;
 import com.velsatia.zgdj.model.api.CheckCanPayResponse;
 import com.velsatia.zgdj.model.api.OrganizeEventPermissionApiResponse;
@@ -280,6 +282,16 @@ public class DashboardFragment extends Fragment {
                     @Override
                     public void onClick(Feature feature) {
                         startActivity(new Intent(getContext(), StudyActivity.class));
+                    }
+                }).addFeature(R.mipmap.ic_integral, "我的积分", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        startActivity(new Intent(getContext(), NewMineIntegralActivity.class));
+                    }
+                }).addFeature(R.mipmap.ic_train_history, "培训记录", new DashboardAdapter.OnItemClick() {
+                    @Override
+                    public void onClick(Feature feature) {
+                        startActivity(new Intent(getContext(), MineTrainHistoryActivity.class));
                     }
                 }).addFeature(R.mipmap.ic_project, "切换项目", new DashboardAdapter.OnItemClick() {
                     @Override

@@ -157,8 +157,8 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
-                        //未登录 跳转到登录
-                        startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                        //未登录 跳转到登录 (on a first run, to the guide, which then opens login)
+                        startActivity(new Intent(SplashActivity.this, AppActionImpl.isFirstUser(SplashActivity.this) ? GuideActivity.class : LoginActivity.class));
                         finish();
                     }
 

@@ -18,6 +18,7 @@ import com.velsatia.zgdj.api.imageload.ImageLoad;
 import com.velsatia.zgdj.base.app.BaseFragment;
 import com.velsatia.zgdj.model.app.UserEntity;
 import com.velsatia.zgdj.newscollection.NewsCollectionActivity;
+import com.velsatia.zgdj.organizeevent.OrganizeEventListActivity;
 import com.velsatia.zgdj.partypay.PartyPayActivity;
 import com.velsatia.zgdj.utils.AppConstants;
 import com.velsatia.zgdj.utils.ViewUtils;
@@ -235,7 +236,7 @@ public class MineFragment extends BaseFragment {
                 NewsCollectionActivity.navTo(getContext(), 1);
                 break;
             case R.id.mine_report_ll:// 我的上报
-                startActivity(new Intent(getContext(), MineReportActivity.class));
+                OrganizeEventListActivity.navTo(getContext(), 2);
                 break;
             case R.id.mine_set_ll:// 设置
                 startActivity(new Intent(getContext(), MineSettingActivity.class));

@@ -46,9 +46,9 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
 
     private IMineActionImpl mActionImpl;
 
-    private boolean isHiddenOriginal = true;
-    private boolean isHiddenNew = true;
-    private boolean isHiddenAgainNew = true;
+    private boolean isHiddenOriginal = false;
+    private boolean isHiddenNew = false;
+    private boolean isHiddenAgainNew = false;
 
     @Override
     protected int getLayoutId() {

@@ -32,6 +32,15 @@ public class Server {
         Object handle(Req r) throws Exception;
     }
 
+    /** A reply sent as an HTML page instead of JSON (a page the app's WebView loads). */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     /** Every area, one line each. */
     static final Area[] AREAS = {
             new StartPaths(),
@@ -44,6 +53,7 @@ public class Server {
             new MallPaths(),
             new OrgPaths(),
             new HomePaths(),
+            new MinePaths(),
     };
 
     /** Root folder holding seed/ and resources/ (run from the repo root). */
@@ -107,6 +117,10 @@ public class Server {
                 reply = handler.handle(r);
             } catch (Req.Fail f) {
                 reply = r.reply(f.code, f.getMessage());
+            }
+            if (reply instanceof Html) {
+                send(ex, 200, "text/html;charset=UTF-8", ((Html) reply).text.getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

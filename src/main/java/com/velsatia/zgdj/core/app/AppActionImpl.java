@@ -378,6 +378,7 @@ public class AppActionImpl implements IAppAction {
             CoreConstants.getToken(mContext);
             if (StrUtil.isEmpty(CoreConstants.TOKEN) && listener != null) {
                 listener.onFailure("PARAM_NULL", "");
+                return;
             }
 
             String userStr = SharedpreferencesUtil.readString(mContext, "SP_USER", "SP_USER_NAME");

@@ -48,12 +48,18 @@ public class MineAttentionAdapter extends BaseListAdapter<MineRelationEntity> {
     protected void initializeViews(final MineRelationEntity attentionEntity,
                                    BaseListAdapter.ViewHolder holder, final int position) {
         MineAttentionAdapter.ViewHolder viewHolder = (MineAttentionAdapter.ViewHolder) holder;
-        // Reads the attention status without showing it, so the row shows only avatar, name and
-        // department position.
+        // The row shows avatar, name, department position and a follow / unfollow button.
         ViewUtils.setHeadImg(viewHolder.civHeadImg, attentionEntity.getUserImg());
         viewHolder.tvNameMine.setText(attentionEntity.getUserName());
         viewHolder.tvUserInfo.setText(attentionEntity.getDepartPosition());
         int attentionStatus = attentionEntity.getAttentionStatus();
+        viewHolder.tvAttention.setText(attentionStatus == 0 ? R.string.mine_attention : R.string.mine_attention_cancel);
+        viewHolder.tvAttention.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                attentionOrCancelUser(position, attentionEntity);
+            }
+        });
         // A new listener is set on every bind, so a recycled avatar always opens the user of its
         // current row.
         viewHolder.civHeadImg.setOnClickListener(new View.OnClickListener() {
@@ -117,12 +123,14 @@ public class MineAttentionAdapter extends BaseListAdapter<MineRelationEntity> {
         private CircleImageView civHeadImg;
         private TextView tvNameMine;
         private TextView tvUserInfo;
+        private TextView tvAttention;
 
         public ViewHolder(View view) {
             super();
             civHeadImg = (CircleImageView) view.findViewById(R.id.civ_head_img);
             tvNameMine = (TextView) view.findViewById(R.id.tv_name_mine);
             tvUserInfo = (TextView) view.findViewById(R.id.tv_user_info);
+            tvAttention = (TextView) view.findViewById(R.id.tv_attention);
         }
     }
 }

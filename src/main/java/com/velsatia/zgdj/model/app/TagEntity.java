@@ -14,6 +14,10 @@ public class TagEntity implements Serializable {
         this.tagName = tagName;
     }
 
+    public int getTagId() {
+        return tagId;
+    }
+
     public String getTagName() {
         return tagName;
     }

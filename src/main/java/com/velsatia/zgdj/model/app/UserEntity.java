@@ -80,8 +80,16 @@ public class UserEntity implements Serializable {
         return userImg;
     }
 
+    public void setUserImg(String userImg) {
+        this.userImg = userImg;
+    }
+
     public String getBgImg() {
         return bgImg;
+    }
+
+    public void setBgImg(String bgImg) {
+        this.bgImg = bgImg;
     }
 
     public String getSex() {
