@@ -1,6 +1,5 @@
 package com.velsatia.zgdj.course;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -10,7 +9,7 @@ import com.velsatia.zgdj.core.IActionCallbackListener;
 import com.velsatia.zgdj.core.study.StudyActionImpl;
 import com.velsatia.zgdj.model.api.StudyCourseListApiResponse;
 import com.velsatia.zgdj.model.app.study.CourseEntity;
-import com.velsatia.zgdj.study.StudyInfoActivity;
+import com.velsatia.zgdj.study.StudyCourseListFragment;
 import com.velsatia.zgdj.study.adapter.StudyCourseListAdapter;
 
 import java.util.ArrayList;
@@ -82,9 +81,8 @@ public class CourseListActivity extends BaseActivityWithTopList {
 		// open details.
 		if (position >= mCourseEntityList.size())
 			return;
-		Intent intent = new Intent(this, StudyInfoActivity.class);
-		intent.putExtra("Course", mCourseEntityList.get(position));
-		startActivity(intent);
+		// 已报名的打开详情，未报名的打开课程介绍（可报名）
+		StudyCourseListFragment.openCourse(this, mCourseEntityList.get(position));
 	}
 
 	/**

@@ -216,7 +216,6 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
                     @Override
                     public void onSuccess(ExamineSaveTestApiResponse response) {
                         if (response.getCode() == 0) {
-                            EventBus.getDefault().post(new ExamineUpdateData(mActTestHistoryId));
                             requestResult(response.getExamResultEntity());
                         } else {
                             dismissDialog();

@@ -22,12 +22,8 @@ import com.velsatia.zgdj.model.app.examine.ExamineResultEntity;
 import com.velsatia.zgdj.model.app.examine.ExamineResultHistoryEntity;
 import com.velsatia.zgdj.model.app.examine.ExamineStartTestEntity;
 import com.velsatia.zgdj.utils.AppConstants;
-import com.velsatia.zgdj.utils.eventbus.ExamineUpdateData;
 import com.velsatia.zgdj.utils.util.StrUtil;
 import com.velsatia.zgdj.utils.util.ToastUtil;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 考试详情 (extra "moduleId"): the rules and the user's status, enrolment or start, and the past
@@ -242,10 +238,12 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
     }
 
     /**
-     * A submitted paper changes the status and the attempts: reload both.
+     * Back from the paper: a submitted one changes the status and the attempts, so reload both.
+     * (ExamineUpdateData is the survey's: StudyInfoResFragment takes its id as the survey's.)
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onExamineUpdate(ExamineUpdateData event) {
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         requestData();
     }
 }

@@ -61,11 +61,11 @@ public class PhotoPagerActivity extends Activity implements View.OnClickListener
             }
             photos.remove(viewPager.getCurrentItem());
             deliverResult();
+            viewPager.getAdapter().notifyDataSetChanged();
             if (photos.isEmpty()) {
                 finish();
                 return;
             }
-            viewPager.getAdapter().notifyDataSetChanged();
             updateTitle();
         } else {
             finish();

@@ -70,7 +70,7 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
     /**
      * 已报名的课程打开详情，否则打开课程介绍（可报名）
      */
-    static void openCourse(Context context, CourseEntity course) {
+    public static void openCourse(Context context, CourseEntity course) {
         Class c = AppConstants.TRAIN_ENROLLED.equals(course.getEnrollStatus()) ? StudyInfoActivity.class : StudyIntroActivity.class;
         Intent intent = new Intent(context, c);
         intent.putExtra("Course", course);

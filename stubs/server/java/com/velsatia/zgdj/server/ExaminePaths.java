@@ -213,8 +213,9 @@ public class ExaminePaths implements Server.Area {
         if (today.compareTo(str(m, "endDate")) > 0) {
             return "考试已结束";
         }
-        String status = status(m, userId);
-        return "P".equals(status) ? "您已通过该考试" : "F".equals(status) ? "考试次数已用完" : null;
+        int count = num(m, "testCount");
+        return "P".equals(status(m, userId)) ? "您已通过该考试"
+                : count > 0 && histories(userId, num(m, "moduleId"), true).size() >= count ? "考试次数已用完" : null;
     }
 
     /** Opens an attempt: the unsubmitted one (for a questionnaire: any one) if there is, else a new one. */

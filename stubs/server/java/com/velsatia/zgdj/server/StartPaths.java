@@ -69,6 +69,8 @@ public class StartPaths implements Server.Area {
         if (user == null || !storedPassword(user).equals(r.str("password"))) {
             throw new Req.Fail(-3, "用户名或密码错误");
         }
+        // the push client id of the device, where messages to this user go
+        user.addProperty("deviceToken", r.str("deviceToken"));
         Map<String, Object> m = tokens(r, Data.login(user.get("userId").getAsInt()));
         m.put("userEntity", userEntity(user));
         m.put("defaultProject", Data.find("projects", "id", user.get("projectId")));
