@@ -97,7 +97,10 @@ public class CommentPaths implements Server.Area {
         return rows;
     }
 
-    /** A comment as the app's CommentEntity reads it, with its replies; praise type is X_M. */
+    /** How many of a comment's replies come with it in a list; the app asks for the rest. */
+    static final int FIRST_REPLIES = 2;
+
+    /** A comment as the app's CommentEntity reads it, with its first replies; praise type is X_M. */
     static JsonObject comment(JsonObject c, int userId) {
         JsonObject o = new JsonObject();
         o.addProperty("commentId", num(c, "commentId"));
@@ -109,7 +112,7 @@ public class CommentPaths implements Server.Area {
         o.addProperty("alreadyZan", alreadyZan(zanType, num(c, "commentId"), userId));
         List<JsonObject> replies = replies(c, userId);
         o.addProperty("replyTotal", replies.size());
-        o.add("replyList", Server.GSON.toJsonTree(replies));
+        o.add("replyList", Server.GSON.toJsonTree(replies.subList(0, Math.min(FIRST_REPLIES, replies.size()))));
         return o;
     }
 

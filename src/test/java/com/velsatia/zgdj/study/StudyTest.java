@@ -1,0 +1,561 @@
+package com.velsatia.zgdj.study;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.velsatia.zgdj.AppTestBase;
+import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.course.CourseListActivity;
+import com.velsatia.zgdj.examine.ExamineTestAnswerActivity;
+import com.velsatia.zgdj.examine.ExamineTestDetailActivity;
+import com.velsatia.zgdj.main.LoginActivity;
+import com.velsatia.zgdj.main.MainMenuActivity;
+import com.velsatia.zgdj.main.SearchAllActivity;
+import com.velsatia.zgdj.mine.MineSettingActivity;
+import com.velsatia.zgdj.okhttp.OkHttpUtils;
+import com.velsatia.zgdj.player.VideoPlayerActivity;
+import com.velsatia.zgdj.server.Data;
+import com.velsatia.zgdj.server.Server;
+import com.velsatia.zgdj.share.ShareActivity;
+import com.velsatia.zgdj.utils.widget.RingProgressBar;
+import com.velsatia.zgdj.utils.widget.convenientbanner.ConvenientBanner;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** Study (issue 11): course detail, resources and study time, video download, course lists, intro and enrol. */
+public class StudyTest extends AppTestBase {
+
+    // ------------------------------------------------------------------ helpers
+
+    private static TextView find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findType(View root, Class<T> cls) {
+        if (cls.isInstance(root) && root.isShown()) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findType(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View decor() {
+        return current().getWindow().getDecorView();
+    }
+
+    /** Taps the view showing text on the screen on top: a list row, or the view that takes the tap. */
+    private void tap(String text) {
+        assertTrue("no " + text + " in " + screenTexts(), waitFor(() -> find(decor(), text) != null));
+        for (View p = find(decor(), text); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int position = list.getPositionForView(p);
+                click(p);
+                list.performItemClick(p, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (p.isClickable()) {
+                click(p);
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + text);
+    }
+
+    /** Scrolls the lists of the screen to their end, as a user does to reach the last rows. */
+    private void scrollDown() {
+        RecyclerView list = findType(decor(), RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    private boolean shows(String text) {
+        return waitFor(() -> screenTexts().contains(text));
+    }
+
+    private boolean toast(int res) {
+        return waitFor(() -> app.getString(res).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in zhangsan and taps the home banner of type A (course 1), as it shows in turn. */
+    private StudyInfoActivity openBannerCourse(String user) {
+        login(user, "123456");
+        return bannerCourse();
+    }
+
+    private StudyInfoActivity bannerCourse() {
+        assertTrue(waitFor(() -> findType(decor(), ConvenientBanner.class) != null));
+        ConvenientBanner<?> banner = findType(decor(), ConvenientBanner.class);
+        banner.stopTurning();// as a finger on it does
+        List<JsonObject> rows = Data.where("banners", "levelId", 0);
+        for (int i = 0; i < rows.size(); i++) {
+            if ("A".equals(rows.get(i).get("bannerType").getAsString())) {
+                banner.setcurrentitem(i);
+            }
+        }
+        settle();
+        ViewGroup pager = (ViewGroup) banner.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                click(pager.getChildAt(i));
+            }
+        }
+        StudyInfoActivity info = waitForScreen(StudyInfoActivity.class);
+        assertTrue(shows("党章学习"));// the course as the server holds it, from its id alone
+        return info;
+    }
+
+    /** Dashboard tile 课程学习, then a tab of the study screen. */
+    private void openStudyTab(String tab) {
+        click(login("zhangsan", "123456").findViewById(R.id.rb_menu_examine));
+        RecyclerView tiles = current().findViewById(R.id.dashboardRecyclerView);
+        assertTrue(waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 20));
+        tiles.scrollToPosition(tiles.getAdapter().getItemCount() - 1);
+        tap("课程学习");
+        waitForScreen(StudyActivity.class);
+        tap(tab);
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the page the pager shows. */
+    private List<String> pageTexts() {
+        ViewPager pager = current().findViewById(R.id.vp_context);
+        settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            // the page selected (its smooth scroll ends in a drawing pass, which never comes here)
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return texts(pager.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
+    /** The names of the server's courses among texts, in order. */
+    private static List<String> courses(List<String> texts) {
+        return names(texts, "courses", "courseName");
+    }
+
+    private static List<String> names(List<String> texts, String table, String key) {
+        List<String> names = new ArrayList<>();
+        for (String t : texts) {
+            if (Data.find(table, key, t) != null) {
+                names.add(t);
+            }
+        }
+        return names;
+    }
+
+    /** Scrolls the list to its end and pulls it up, as a user does to load the next page. */
+    private void loadMore() {
+        ListView list = findType(decor(), ListView.class);
+        list.setSelection(list.getCount() - 1);
+        settle();
+        View frame = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        settle();
+    }
+
+    // ------------------------------------------------------------------ job 1: course detail
+
+    @Test
+    public void bannerOpensCourseDetailWithLikeFavouriteAndShare() {
+        openBannerCourse("zhangsan");
+        List<String> texts = new ArrayList<>(screenTexts());
+        scrollDown();
+        texts.addAll(screenTexts());
+        // resources tab: exam, resources, exam, survey; description tab: the course's terms
+        for (String s : new String[]{"课前考试", "课前测试", "课程资源", "党章导读", "学习网页", "党章全文（PDF）", "党课视频",
+                "学习图解", "课后考试", "满意度调查", "2024-01-01 至 2099-12-31", "4学时"}) {
+            assertTrue(s + " in " + texts, texts.contains(s));
+        }
+
+        tap("点赞 0");
+        assertTrue(shows("点赞 1"));
+        assertEquals(1, Data.where("zans", "targetType", "C").size());
+        tap("收藏");
+        assertTrue(shows("已收藏"));
+        assertEquals(1, Data.table("collects").size());
+        tap("已收藏");
+        assertTrue(shows("收藏"));
+        assertEquals(0, Data.table("collects").size());
+
+        tap("分享");
+        ShareActivity share = waitForScreen(ShareActivity.class);
+        assertTrue(share.getIntent().getStringExtra("url").endsWith("share!detail.action?&type=COURSE&id=1"));
+        assertEquals("党章学习", share.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void examAndSurveyRowsOpenTheExamScreens() {
+        openBannerCourse("zhangsan");
+        tap("课前测试");
+        assertEquals(111, waitForScreen(ExamineTestDetailActivity.class).getIntent().getIntExtra("moduleId", 0));
+        current().finish();
+        waitForScreen(StudyInfoActivity.class);
+        scrollDown();
+        tap(Data.find("examModules", "moduleId", 112).get("moduleName").getAsString());
+        assertEquals(112, waitForScreen(ExamineTestDetailActivity.class).getIntent().getIntExtra("moduleId", 0));
+        current().finish();
+        waitForScreen(StudyInfoActivity.class);
+        tap(Data.find("examModules", "moduleId", 211).get("moduleName").getAsString());
+        waitForScreen(ExamineTestAnswerActivity.class);
+    }
+
+    // ------------------------------------------------------------------ job 2: resources, study time
+
+    @Test
+    public void resourcesOpenByTypeAndStudyTimeIsReported() throws Exception {
+        openBannerCourse("zhangsan");
+        tap("学习网页");
+        StudyResWebActivity web = waitForScreen(StudyResWebActivity.class);
+        assertEquals("URL", web.getIntent().getStringExtra("urlType"));
+        assertTrue(web.getIntent().getStringExtra("url").endsWith("/resources/study/page.html"));
+        JsonObject attendance = Data.find("studyAttendances", "resId", 2);
+        assertEquals(1, attendance.get("actAttId").getAsInt());
+        Thread.sleep(1100);// the study time is the server's wall clock since the attendance
+        web.finish();
+        waitForScreen(StudyInfoActivity.class);
+        assertTrue(waitFor(() -> attendance.get("studySeconds").getAsInt() >= 1));
+
+        tap("党章全文（PDF）");
+        StudyResPDFActivity pdf = waitForScreen(StudyResPDFActivity.class);
+        assertTrue(shows("doc.pdf\n1"));
+        assertEquals(1, Data.where("studyAttendances", "resId", 3).size());
+        pdf.finish();
+        waitForScreen(StudyInfoActivity.class);
+
+        tap("党课视频");
+        VideoPlayerActivity video = waitForScreen(VideoPlayerActivity.class);
+        assertEquals(Server.url() + "resources/study/video.mp4", video.getIntent().getStringExtra("url"));
+        video.finish();
+        waitForScreen(StudyInfoActivity.class);
+
+        tap("党章导读");
+        web = waitForScreen(StudyResWebActivity.class);
+        assertEquals("HTML", web.getIntent().getStringExtra("urlType"));
+        assertTrue(web.getIntent().getStringExtra("url").contains("党章是党的根本大法"));
+        web.finish();
+        waitForScreen(StudyInfoActivity.class);
+
+        tap("学习图解");
+        assertEquals("IMAGE", waitForScreen(StudyResWebActivity.class).getIntent().getStringExtra("urlType"));
+        assertEquals(5, Data.table("studyAttendances").size());
+    }
+
+    @Test
+    public void resourceOfACourseNotEnrolledIsRefused() {
+        Data.table("studyEnrolls").remove(Data.find("studyEnrolls", "actAttId", 1));
+        openBannerCourse("zhangsan");
+        int before = opened.size();
+        tap("学习网页");
+        assertTrue(toast(R.string.study_res_permission));
+        settle();
+        assertEquals(before, opened.size());
+        assertEquals(0, Data.table("studyAttendances").size());
+    }
+
+    // ------------------------------------------------------------------ job 3: video download
+
+    /** Lets the video through only while this is true (after a first 100 bytes). */
+    private volatile boolean videoFlows;
+
+    /**
+     * Holds the video's bytes back, outermost (the app's own interceptor reads whole replies): 100
+     * bytes after 350 ms of real time (a running download reports every 300 ms), then nothing until
+     * videoFlows or the call is cancelled.
+     */
+    private void holdVideoBack() throws Exception {
+        OkHttpClient.Builder builder = (OkHttpClient.Builder) field(OkHttpUtils.getInstance(), "builder");
+        builder.interceptors().add(0, chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith(".mp4")) {
+                return response;
+            }
+            ResponseBody body = response.body();
+            ForwardingSource held = new ForwardingSource(body.source()) {
+                long sent;
+
+                @Override
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    sleep(sent == 0 ? 350 : 0);
+                    while (sent >= 100 && !videoFlows) {
+                        if (chain.call().isCanceled()) {
+                            throw new IOException("Canceled");
+                        }
+                        sleep(10);
+                    }
+                    long n = super.read(sink, videoFlows ? byteCount : Math.min(byteCount, 100 - sent));
+                    sent += Math.max(n, 0);
+                    return n;
+                }
+            };
+            return response.newBuilder().body(ResponseBody.create(body.contentType(), body.contentLength(),
+                    Okio.buffer(held))).build();
+        });
+        OkHttpUtils.getInstance().addInterceptor(chain -> chain.proceed(chain.request()));// builds the client anew
+    }
+
+    private static void sleep(long ms) throws IOException {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Waits for cond, giving the download's thread real time (its reply is out of the client's count). */
+    private boolean waitForDownload(BooleanSupplier cond) {
+        return waitFor(() -> {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return cond.getAsBoolean();
+        });
+    }
+
+    private RingProgressBar ring(String resource) {
+        assertTrue(waitFor(() -> find(decor(), resource) != null));
+        return ((View) find(decor(), resource).getParent()).findViewById(R.id.study_pb_download);
+    }
+
+    /** The picture the ring of the resource shows (pause while running, continue, completed). */
+    private int ringIcon(String resource) {
+        Object icon = field(ring(resource), "mRingDrawable");
+        return icon == null ? 0 : shadowOf((android.graphics.drawable.Drawable) icon).getCreatedFromResId();
+    }
+
+    @Test
+    public void videoDownloadShowsProgressPausesContinuesAndPlaysItsFile() throws Exception {
+        holdVideoBack();
+        openBannerCourse("zhangsan");
+        network(ConnectivityManager.TYPE_MOBILE);// downloads only on Wi-Fi (the setting's default)
+        click(ring("党课视频"));
+        assertTrue(toast(R.string.alert_network_mobile_pd));
+        network(ConnectivityManager.TYPE_WIFI);
+
+        click(ring("党课视频"));
+        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_pause
+                && (Integer) field(ring("党课视频"), "mProgress") == 100 * 100 / 910));
+        click(ring("党课视频"));
+        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_continue));
+        click(ring("党课视频"));
+        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_pause));
+
+        // logging out pauses it: logged in again, the ring offers to continue
+        current().finish();
+        click(waitForScreen(MainMenuActivity.class).findViewById(R.id.rb_menu_mine));
+        click(current().findViewById(R.id.mine_set_ll));
+        click(waitForScreen(MineSettingActivity.class).findViewById(R.id.tv_cancel_login));
+        waitForScreen(LoginActivity.class);
+        settle();// a call the logout answered -99 opens the login screen once more
+        submitLogin(waitForScreen(LoginActivity.class), "zhangsan", "123456");
+        waitForScreen(MainMenuActivity.class);
+        bannerCourse();
+        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_continue));
+
+        videoFlows = true;
+        click(ring("党课视频"));
+        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_completed));
+        tap("党课视频");
+        String played = waitForScreen(VideoPlayerActivity.class).getIntent().getStringExtra("url");
+        assertTrue(played, new File(played).isFile());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/study/video.mp4")),
+                Files.readAllBytes(Paths.get(played)));
+    }
+
+    // ------------------------------------------------------------------ job 4: course lists
+
+    @Test
+    public void courseListsByTypeAndCatalogOpenDetailOrIntro() {
+        openStudyTab("选读");
+        assertEquals(Arrays.asList("党章学习", "新时代党员教育"), courses(pageTexts()));
+        tap("必修");
+        assertEquals(Arrays.asList("党章学习", "党支部工作条例"), courses(pageTexts()));
+        tap("推荐");
+        assertEquals(Arrays.asList("党史百年", "新时代党员教育"), courses(pageTexts()));
+        tap("目录");
+        assertEquals(Arrays.asList("党的理论", "党史学习"), names(pageTexts(), "catalogs", "catalogName"));
+
+        tap("党的理论");// a catalog: its courses and those of the catalogs under it
+        waitForScreen(CourseListActivity.class);
+        assertTrue(shows("党章学习"));
+        assertTrue(screenTexts().contains("党的理论"));
+        assertEquals(Arrays.asList("党章学习", "新时代党员教育", "党支部工作条例"), courses(screenTexts()));
+        tap("党支部工作条例");// not enrolled
+        waitForScreen(StudyIntroActivity.class).finish();
+        waitForScreen(CourseListActivity.class);
+        tap("党章学习");// enrolled
+        waitForScreen(StudyInfoActivity.class).finish();
+        waitForScreen(CourseListActivity.class).finish();
+
+        // the course system: the catalog tree under a banner; a cell opens its catalog's courses
+        waitForScreen(StudyActivity.class);
+        tap("课程体系");
+        assertTrue(shows("党章党规"));
+        assertTrue(screenTexts().containsAll(Arrays.asList("党的理论", "党员教育", "党史学习")));
+        assertNotNull(findType(current().findViewById(R.id.study_fl_system), ConvenientBanner.class));
+        tap("党章党规");
+        waitForScreen(CourseListActivity.class);
+        assertTrue(shows("党支部工作条例"));
+        assertEquals(Arrays.asList("党章学习", "党支部工作条例"), courses(screenTexts()));
+    }
+
+    @Test
+    public void courseSearchAndPaging() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject c = Data.find("courses", "courseId", 4).deepCopy();
+            c.addProperty("courseId", 100 + i);
+            c.addProperty("courseName", "党规课" + (char) ('A' + i));
+            Data.table("courses").add(c);
+        }
+        Activity menu = login("zhangsan", "123456");
+        click(menu.findViewById(R.id.iv_search_main));
+        SearchAllActivity search = waitForScreen(SearchAllActivity.class);
+        click(search.findViewById(R.id.search_tv_title));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_course));
+        EditText input = search.findViewById(R.id.search_et);
+        input.setText("党规课");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows("党规课A"));
+        assertEquals(10, rows());// a page of ten, then the next
+        loadMore();
+        assertTrue(waitFor(() -> rows() == 12));
+        findType(decor(), ListView.class).setSelection(0);// back to the top
+        tap("党规课A");
+        waitForScreen(StudyIntroActivity.class);
+        assertTrue(shows("立即报名"));
+    }
+
+    private int rows() {
+        ListView list = findType(decor(), ListView.class);
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    // ------------------------------------------------------------------ job 5: intro and enrol
+
+    private static String enrolment(int courseId) {
+        for (JsonObject e : Data.where("studyEnrolls", "courseId", courseId)) {
+            if ("course".equals(e.get("kind").getAsString()) && e.get("userId").getAsInt() == 1) {
+                return e.get("enrollStatus").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void introEnrolsAndItsButtonFollowsTheStatus() {
+        openStudyTab("推荐");
+        tap("党史百年");// enrolment needs approval
+        StudyIntroActivity intro = waitForScreen(StudyIntroActivity.class);
+        assertTrue(shows("立即报名"));
+        assertTrue(screenTexts().containsAll(Arrays.asList("党史百年", "学时：6", "学分：3", "2024-02-01 至 2099-12-31",
+                "了解党史上的重大事件", "回顾党的百年奋斗历程。")));
+        tap("立即报名");
+        assertTrue(shows("报名审核中"));
+        assertEquals("APPROVING", enrolment(2));
+        int before = opened.size();
+        tap("报名审核中");// under review: the button does nothing
+        settle();
+        assertEquals(before, opened.size());
+        intro.finish();
+
+        waitForScreen(StudyActivity.class);
+        tap("必修");
+        tap("党支部工作条例");// enrolled at once: the detail opens
+        waitForScreen(StudyIntroActivity.class);
+        tap("立即报名");
+        waitForScreen(StudyInfoActivity.class);
+        assertEquals("ENROLLED", enrolment(4));
+        assertTrue(shows("条例解读"));
+        current().finish();
+        waitForScreen(StudyIntroActivity.class).finish();
+
+        waitForScreen(StudyActivity.class);
+        tap("选读");
+        tap("新时代党员教育");// needs no enrolment: offered as 进入学习, which enrols
+        waitForScreen(StudyIntroActivity.class);
+        tap("进入学习");
+        waitForScreen(StudyInfoActivity.class);
+        assertEquals("ENROLLED", enrolment(3));
+    }
+}
