@@ -318,6 +318,8 @@ public class DashboardFragment extends Fragment {
                 // instead.
                 Uri imageUri = ImageLoad.getUrlToUri(imageUrl);
                 if (null == imageUri) {
+                    // the load above may still be waiting for the screen to start: drop it
+                    Glide.clear(imageView);
                     imageView.setImageResource(R.mipmap.ic_dashboard);
                 } else {
                     // A GIF is recognised only by the text after the last dot, ignoring case. For

@@ -297,7 +297,8 @@ public class OrganizeEventListActivity extends BaseActivityWithTop implements IL
     protected void onResume() {
         super.onResume();
         // Reloads every time the activity returns to the front, for example after the edit screen
-        // closes. The page is not reset here.
+        // closes: from page 1, so the reload replaces the list instead of appending a page again.
+        organizeEventAction.page = 1;
         requestData();
     }
 

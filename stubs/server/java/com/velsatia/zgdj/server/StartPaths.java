@@ -177,7 +177,8 @@ public class StartPaths implements Server.Area {
         for (JsonObject a : Data.table("announces")) {
             if ((levelId == 0 || levels.contains(a.get("levelId").getAsInt()))
                     && a.get("title").getAsString().contains(search)) {
-                JsonObject row = Data.without(a, "content");
+                HomePaths.counts(a);
+                JsonObject row = Data.without(a, "content", "zanBase", "commentBase");
                 row.addProperty("alreadyRead", Data.where("announceReads", "userId", userId).stream()
                         .anyMatch(read -> read.get("announceId").equals(a.get("announceId"))) ? 1 : 0);
                 list.add(row);
