@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -146,6 +147,7 @@ public class StudyTest extends AppTestBase {
     private StudyInfoActivity bannerCourse() {
         assertTrue(waitFor(() -> findType(decor(), ConvenientBanner.class) != null));
         ConvenientBanner<?> banner = findType(decor(), ConvenientBanner.class);
+        settle();
         banner.stopTurning();// as a finger on it does
         List<JsonObject> rows = Data.where("banners", "levelId", 0);
         for (int i = 0; i < rows.size(); i++) {
@@ -153,7 +155,7 @@ public class StudyTest extends AppTestBase {
                 banner.setcurrentitem(i);
             }
         }
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();// lays the page out without turning on
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
