@@ -351,6 +351,11 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public void onFailure(String errCode, String msg) {
+                // A failure (e.g. the log-out answer) may come after the fragment has left its
+                // screen: Glide then has no context to load into.
+                if (!isAdded()) {
+                    return;
+                }
                 // When no URL is returned, the default banner gets the same crop and rounding as a
                 // loaded image.
                 Glide.with(getContext()).load(R.mipmap.ic_dashboard).centerCrop().bitmapTransform(new GlideRoundTransform(getContext(), 10)).into(imageView);

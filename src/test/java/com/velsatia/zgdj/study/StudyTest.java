@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.Context;
@@ -100,6 +101,20 @@ public class StudyTest extends AppTestBase {
         return null;
     }
 
+    /** The banner on screen: each announcement tab of the home pager holds its own. */
+    private static ConvenientBanner<?> shownBanner(View root) {
+        if (root instanceof ConvenientBanner && root.getGlobalVisibleRect(new Rect())) {
+            return (ConvenientBanner<?>) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ConvenientBanner<?> found = shownBanner(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private View decor() {
         return current().getWindow().getDecorView();
     }
@@ -145,8 +160,8 @@ public class StudyTest extends AppTestBase {
     }
 
     private StudyInfoActivity bannerCourse() {
-        assertTrue(waitFor(() -> findType(decor(), ConvenientBanner.class) != null));
-        ConvenientBanner<?> banner = findType(decor(), ConvenientBanner.class);
+        assertTrue(waitFor(() -> shownBanner(decor()) != null));
+        ConvenientBanner<?> banner = shownBanner(decor());
         settle();
         banner.stopTurning();// as a finger on it does
         List<JsonObject> rows = Data.where("banners", "levelId", 0);
