@@ -226,10 +226,7 @@ public class StartTest extends AppTestBase {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(app.getString(R.string.app_exit), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(600); // the app reads the wall clock here
-        menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertFalse(menu.isFinishing());
-
+        // installed first, so that the last two presses come within the 500 ms of wall clock
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -241,6 +238,9 @@ public class StartTest extends AppTestBase {
             }
         });
         try {
+            Thread.sleep(600); // the app reads the wall clock here
+            menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertFalse(menu.isFinishing());
             menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             fail("no exit");
         } catch (SecurityException e) {

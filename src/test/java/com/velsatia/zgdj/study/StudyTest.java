@@ -160,7 +160,7 @@ public class StudyTest extends AppTestBase {
     }
 
     private StudyInfoActivity bannerCourse() {
-        assertTrue(waitFor(() -> shownBanner(decor()) != null));
+        assertTrue("no banner shown on " + current() + ": " + screenTexts(), waitFor(() -> shownBanner(decor()) != null));
         ConvenientBanner<?> banner = shownBanner(decor());
         settle();
         banner.stopTurning();// as a finger on it does
