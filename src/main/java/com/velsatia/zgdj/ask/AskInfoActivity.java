@@ -69,7 +69,6 @@ public class AskInfoActivity extends BaseActivityWithTop implements ILoadMoreLis
 
     private AskActionImpl mActionImpl;
     private KnowQuestionEntity mQuestion;
-    private KnowQuestionDetailEntity mDetail;
     private List<KnowAnswerEntity> mAnswerList = new ArrayList<>();
     private AskAnswerAdapter mAdapter;
     /**
@@ -113,7 +112,6 @@ public class AskInfoActivity extends BaseActivityWithTop implements ILoadMoreLis
      */
     private void showDetail(KnowQuestionDetailEntity detail) {
         if (mActionImpl.page == 1) {
-            mDetail = detail;
             mAnswerList.clear();
             tvTitle.setText(StrUtil.isEmpty(detail.getTitle()) ? mQuestion.getTitle() : detail.getTitle());
             tvInfo.setText(getString(R.string.ask_detail_info, detail.getUserName(), detail.getCreateDate(),

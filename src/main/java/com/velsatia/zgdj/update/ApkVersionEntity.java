@@ -76,10 +76,6 @@ public class ApkVersionEntity implements Serializable {
         return this;
     }
 
-    public boolean isUpdate() {
-        return update;
-    }
-
     public ApkVersionEntity setUpdate(boolean update) {
         this.update = update;
         return this;

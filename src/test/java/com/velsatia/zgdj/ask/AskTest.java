@@ -4,21 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
@@ -29,11 +22,8 @@ import com.velsatia.zgdj.photopicker.PhotoPickerActivity;
 import com.velsatia.zgdj.server.Data;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,59 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Questions and answers (issue 14): the main menu's search, module 问答, and the question screen. */
 public class AskTest extends AppTestBase {
 
-    /** The first shown TextView under root whose text is text (not a text box). */
-    private static TextView find(View root, String text) {
-        if (!root.isShown() || root instanceof EditText) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps what shows text on the screen on top: a list row, or the view that takes the tap. */
-    private void tap(String text) {
-        assertTrue("no " + text + " in " + screenTexts(),
-                waitFor(() -> find(current().getWindow().getDecorView(), text) != null));
-        View v = find(current().getWindow().getDecorView(), text);
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p.getParent();
-                int position = list.getPositionForView(p);
-                click(p);
-                list.performItemClick(p, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (p.isClickable()) {
-                click(p);
-                return;
-            }
-        }
-        throw new AssertionError("nothing takes a tap on " + text);
-    }
-
-    private boolean shows(String... texts) {
-        return waitFor(() -> screenTexts().containsAll(Arrays.asList(texts)));
-    }
-
     /** Logs in zhangsan, opens the main menu's search, picks 问答 and searches key. */
     private void search(String key) {
-        click(login("zhangsan", "123456").findViewById(R.id.iv_search_main));
-        SearchAllActivity search = waitForScreen(SearchAllActivity.class);
-        click(search.findViewById(R.id.search_tv_title));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_question));
-        EditText et = search.findViewById(R.id.search_et);
-        et.setText(key);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(login("zhangsan", "123456"), R.id.tv_popup_question, key);
     }
 
     /** Searches the question's title and opens it. */
@@ -104,24 +44,12 @@ public class AskTest extends AppTestBase {
         return waitForScreen(AskInfoActivity.class);
     }
 
-    private void scrollToEnd() {
-        ListView list = current().findViewById(R.id.include_loadmore_lv);
-        list.setSelection(list.getCount() - 1);
-        settle();
-    }
-
-    /** Scrolls the list to its end and swipes up on it, as a user asking for more. */
-    private void swipeUp() {
-        View ptr = current().findViewById(R.id.include_loadmore_ptr);
-        scrollToEnd();
-        long t = SystemClock.uptimeMillis();
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+    private ListView list() {
+        return current().findViewById(R.id.include_loadmore_lv);
     }
 
     private int rows() {
-        return ((ListView) current().findViewById(R.id.include_loadmore_lv)).getAdapter().getCount();
+        return list().getAdapter().getCount();
     }
 
     private void confirm() {
@@ -133,18 +61,6 @@ public class AskTest extends AppTestBase {
     private void send(String text) {
         ((EditText) current().findViewById(R.id.ask_et_content)).setText(text);
         tap("发送");
-    }
-
-    /** waitFor, polling slowly enough for work on a thread of the app's own (image compression). */
-    private boolean waitForSlow(BooleanSupplier cond) {
-        return waitFor(() -> {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return cond.getAsBoolean();
-        });
     }
 
     private static JsonObject question(int id) {
@@ -178,9 +94,9 @@ public class AskTest extends AppTestBase {
         search("党费");
         assertTrue(shows("党费问题10"));
         assertEquals(10, rows());
-        swipeUp();
+        pullUp(list());
         assertTrue(waitFor(() -> rows() == 13));
-        scrollToEnd();
+        list().setSelection(rows() - 1);
         assertTrue(shows("党费按什么标准交纳？"));
     }
 
@@ -197,7 +113,7 @@ public class AskTest extends AppTestBase {
         open("三会一课的记录怎么整理？");
         assertTrue(shows("回答0"));
         assertEquals(10, rows());
-        swipeUp();
+        pullUp(list());
         assertTrue(waitFor(() -> rows() == 11));
     }
 
@@ -210,22 +126,19 @@ public class AskTest extends AppTestBase {
 
         tap("图片");
         PhotoPickerActivity picker = waitForScreen(PhotoPickerActivity.class);
-        File image = File.createTempFile("answer", ".png");
-        Files.copy(new File("stubs/server/resources/img/news1.png").toPath(), image.toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
+        File image = picture(new File(app.getCacheDir(), "answer.png"));
         picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS,
                 new ArrayList<>(Arrays.asList(image.getPath()))));
         picker.finish();
         assertTrue(waitFor(() -> current() == info && screenTexts().contains("图片(1)")));
         send("按时间顺序装订成册。");
 
-        assertTrue(waitForSlow(() -> rows() == 1));
+        assertTrue(waitFor(() -> rows() == 1));
         assertTrue(shows("按时间顺序装订成册。", "图片"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.include_loadmore_lv).findViewById(R.id.ask_gv_images).getVisibility());
         JsonObject answer = Data.where("knowAnswers", "knowQuestionId", 3).get(0);
         assertEquals(1, answer.get("userId").getAsInt());
         assertEquals(1, answer.getAsJsonArray("imgList").size());
-        image.delete();
     }
 
     @Test

@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,31 +48,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The dashboard tab (issue 7), run from the login through the tiles. */
 public class DashboardTest extends AppTestBase {
 
     private RecyclerView grid;
-
-    /** The first shown TextView under root whose text is text. */
-    private static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Logs the user in and opens the dashboard tab; returns the titles of the grid, in order. */
     private List<String> openDashboard(String name, String password) {
@@ -93,22 +68,9 @@ public class DashboardTest extends AppTestBase {
         return names;
     }
 
-    /** Taps a tile of the grid, scrolling to it. */
-    private void tapTile(String tile) {
-        for (int i = 0; find(grid, tile) == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            waitFor(() -> true);
-        }
-        View v = find(grid, tile);
-        while (v.getParent() != grid) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
     /** Taps the tile and returns the screen it opens, then closes that screen. */
     private Activity open(String tile) {
-        tapTile(tile);
+        tapTile(current(), tile);
         assertTrue(tile, waitFor(() -> !(current() instanceof MainMenuActivity)));
         Activity screen = current();
         settle();
@@ -126,35 +88,6 @@ public class DashboardTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Taps the list row showing text on the screen on top, as its list hands the tap on. */
-    private void tapRow(String text) {
-        assertTrue("no " + text + " in " + screenTexts(), waitFor(() -> find(current().getWindow().getDecorView(), text) != null));
-        View row = find(current().getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        click(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    /** A finger drag on the view from its middle, dy pixels down (up when negative). */
-    private static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    private boolean toastShown(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Issue 7 job 1: the banner, the two sections, and each tile's screen or gate. */
@@ -185,28 +118,31 @@ public class DashboardTest extends AppTestBase {
                 assertEquals("我的审批".equals(s[0]) ? 3 : 2, screen.getIntent().getIntExtra("type", 0));
             }
         }
-        tapTile("工会费缴纳");
+        tapTile(current(), "工会费缴纳");
         assertTrue(toastShown("功能暂未开放"));
     }
 
-    /** Issue 7 job 1: without the permissions or outside the payment period the tiles only toast. */
+    /**
+     * Issue 7 jobs 1-2: without the permissions or outside the payment period the tiles only toast;
+     * the decision-analysis tile is not offered.
+     */
     @Test
     public void gatesRefusedShowTheReason() {
         Data.table("pictures").clear();
         JsonObject league = Data.find("payPeriods", "fee", "league");
         league.addProperty("endDate", "2021-12-31");
-        openDashboard("wangwu", "222222");
+        assertFalse(openDashboard("wangwu", "222222").contains("决策分析"));
         ImageView banner = ((View) grid.getParent()).findViewById(R.id.imageView);
         // no picture: the bundled banner
         assertTrue(waitFor(() -> banner.getDrawable() != null
                 && shadowOf(banner.getDrawable()).getCreatedFromResId() == R.mipmap.ic_dashboard));
         settle();
         assertEquals(R.mipmap.ic_dashboard, shadowOf(banner.getDrawable()).getCreatedFromResId());
-        tapTile("我的审批");
+        tapTile(current(), "我的审批");
         assertTrue(toastShown("你没有审批权限"));
-        tapTile("我的发布");
+        tapTile(current(), "我的发布");
         assertTrue(toastShown("你没有发布权限"));
-        tapTile("团费缴纳");
+        tapTile(current(), "团费缴纳");
         assertTrue(toastShown("缴费时间为2020-01-01至2021-12-31"));
         assertTrue(current() instanceof MainMenuActivity);
     }
@@ -216,17 +152,12 @@ public class DashboardTest extends AppTestBase {
     public void decisionAnalysisOnlyWhenAllowed() {
         List<String> tiles = openDashboard("zhangsan", "123456");
         assertEquals(9, tiles.indexOf("决策分析"));
-        tapTile("决策分析");
+        tapTile(current(), "决策分析");
         AnalyzeActivity analyze = waitForScreen(AnalyzeActivity.class);
         android.webkit.WebView web = analyze.findViewById(R.id.cwv_content_announce);
         assertEquals(com.velsatia.zgdj.api.utils.ApiConstants.API_URL + "analyze/analyze!redirctMobilePage.action",
                 shadowOf(web).getLastLoadedUrl());
         assertTrue(screenTexts().contains("决策分析"));
-    }
-
-    @Test
-    public void decisionAnalysisHiddenWhenNotAllowed() {
-        assertFalse(openDashboard("wangwu", "222222").contains("决策分析"));
     }
 
     /** Issue 7 job 3: three organisation levels, my unit in the header, medals, refresh and load more. */
@@ -242,7 +173,7 @@ public class DashboardTest extends AppTestBase {
             Data.table("orgUnits").add(unit);
         }
         openDashboard("zhangsan", "123456");
-        tapTile("积分排行");
+        tapTile(current(), "积分排行");
         RankingListActivity ranking = waitForScreen(RankingListActivity.class);
         ViewPager pager = ranking.findViewById(R.id.vp_content_top_train);
         for (int i = 0; i < 3; i++) {
@@ -268,34 +199,27 @@ public class DashboardTest extends AppTestBase {
         assertEquals(Arrays.asList(":" + R.drawable.mine_integral_rank1, ":" + R.drawable.mine_integral_rank2,
                 ":" + R.drawable.mine_integral_rank3, "4:" + R.drawable.mine_integral_rank_bj), rows);
 
-        list.setSelection(list.getCount() - 1);
-        waitFor(() -> !list.canScrollVertically(1));
-        drag(page(pager, 2).findViewById(R.id.include_loadmore_ptr), -200);
+        pullUp(list);
         assertTrue(waitFor(() -> list.getCount() == 14));
 
         Data.find("users", "loginName", "zhangsan").addProperty("score", 10);
         list.setSelection(0);
         waitFor(() -> !list.canScrollVertically(-1));
-        drag(page(pager, 2).findViewById(R.id.include_loadmore_ptr), 400);
+        pull(list, 400);
         assertTrue(waitFor(() -> texts(list.getChildAt(0)).get(0).equals("90")));
         assertEquals(11, list.getCount());
-    }
-
-    /** The view of the pager's page. */
-    private static View page(ViewPager pager, int index) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** Issue 7 job 4: my branch lists the others of my department; a row opens the person. */
     @Test
     public void myBranchListsMembersAndOpensOne() {
         openDashboard("zhangsan", "123456");
-        tapTile("我的支部");
+        tapTile(current(), "我的支部");
         waitForScreen(MineFindPersonActivity.class);
         assertTrue(waitFor(() -> screenTexts().contains("李四")));
         assertTrue(screenTexts().containsAll(Arrays.asList("我的支部", "李四", "第一党支部 党员", "关注")));
         assertFalse(screenTexts().contains("王五"));
-        tapRow("李四");
+        tap("李四");
         waitForScreen(MineOtherInfoActivity.class);
         assertEquals(2, current().getIntent().getIntExtra(AppConstants.ACTIVITY_ID, 0));
         assertTrue(waitFor(() -> screenTexts().contains("李四 女")));
@@ -319,14 +243,8 @@ public class DashboardTest extends AppTestBase {
     /** Issue 7 job 5: the people search lists strangers; follow and unfollow persist. */
     @Test
     public void peopleSearchFollowsAndUnfollows() {
-        Activity menu = login("zhangsan", "123456");
-        click(menu.findViewById(R.id.iv_search_main));
-        SearchAllActivity search = waitForScreen(SearchAllActivity.class);
-        click(search.findViewById(R.id.search_tv_title));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_person));
+        SearchAllActivity search = search(login("zhangsan", "123456"), R.id.tv_popup_person, "李");
         EditText key = search.findViewById(R.id.search_et);
-        key.setText("李");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> screenTexts().contains("李四")));
         TextView follow = find(search.getWindow().getDecorView(), "关注");
         click(follow);
@@ -345,7 +263,7 @@ public class DashboardTest extends AppTestBase {
         click(current().findViewById(R.id.mine_interpersonal_tv));
         waitForScreen(MineFindPersonActivity.class);
         assertTrue(waitFor(() -> screenTexts().contains("已关注")));
-        click(find(current().getWindow().getDecorView(), "已关注"));
+        click(find(decor(), "已关注"));
         assertTrue(waitFor(() -> screenTexts().contains("关注")));
         assertEquals(0, Data.where("attentions", "targetUserId", 2).size());
     }

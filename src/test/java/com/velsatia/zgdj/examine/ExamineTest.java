@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,29 +21,9 @@ import com.velsatia.zgdj.server.Data;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Online exams and appraisal questionnaires (issue 12), run from the login through the screens. */
 public class ExamineTest extends AppTestBase {
-
-    /** The first shown TextView under root whose text is text. */
-    private static TextView find(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Scrolls each list under root to its end, so that its last rows are laid out. */
     private static void scrollDown(View root) {
@@ -59,41 +38,22 @@ public class ExamineTest extends AppTestBase {
         }
     }
 
-    /** Taps what shows text on the screen on top: a list row, or the view that takes the tap. */
-    private TextView tap(String text) {
-        assertTrue("no " + text + " in " + screenTexts(), waitFor(() -> {
-            View root = current().getWindow().getDecorView();
-            if (find(root, text) != null) {
+    /** Taps what shows text on the screen on top, scrolling the lists of the screen down to it first. */
+    @Override
+    protected void tap(String text) {
+        waitFor(() -> {
+            if (find(decor(), text) != null) {
                 return true;
             }
-            scrollDown(root);
+            scrollDown(decor());
             return false;
-        }));
-        TextView v = find(current().getWindow().getDecorView(), text);
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p.getParent();
-                int position = list.getPositionForView(p);
-                click(p);
-                list.performItemClick(p, position, list.getItemIdAtPosition(position));
-                return v;
-            }
-            if (p.isClickable()) {
-                click(p);
-                return v;
-            }
-        }
-        throw new AssertionError("nothing takes a tap on " + text);
-    }
-
-    private boolean shows(String... texts) {
-        return waitFor(() -> screenTexts().containsAll(java.util.Arrays.asList(texts)));
+        });
+        super.tap(text);
     }
 
     /** Logs in zhangsan and taps a tile of the dashboard tab. */
     private void openTile(String tile) {
-        click(login("zhangsan", "123456").findViewById(R.id.rb_menu_examine));
-        tap(tile);
+        tapTile(login("zhangsan", "123456"), tile);
     }
 
     /** Logs in zhangsan and taps an entry of the mine tab. */
@@ -170,7 +130,7 @@ public class ExamineTest extends AppTestBase {
         openTile("在线考试");
         tap("党纪学习测试");
         tap("开始考试");
-        assertTrue(waitFor(() -> "考试已结束".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("考试已结束"));
         settle();
         assertTrue(current() instanceof ExamineTestDetailActivity);
         assertTrue(attempts(104).isEmpty());
@@ -233,7 +193,7 @@ public class ExamineTest extends AppTestBase {
         tap("A. 优秀");
         typeLastAnswer("多组织学习");
         tap("提交");
-        assertTrue(waitFor(() -> "问卷已保存".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("问卷已保存"));
         waitForScreen(ExamineSurveyActivity.class);
         JsonObject answers = attempts(201).get(0).getAsJsonObject("answers");
         assertEquals("A", answers.get("10").getAsString());
@@ -241,7 +201,7 @@ public class ExamineTest extends AppTestBase {
 
         tap("党员民主评议");
         waitForScreen(ExamineTestAnswerActivity.class);
-        assertTrue(waitFor(() -> ((CompoundButton) find(current().getWindow().getDecorView(), "A. 优秀")).isChecked()));
+        assertTrue(waitFor(() -> ((CompoundButton) find(decor(), "A. 优秀")).isChecked()));
         assertTrue(screenTexts().contains("多组织学习"));
         assertEquals(1, attempts(201).size());
 
@@ -271,13 +231,13 @@ public class ExamineTest extends AppTestBase {
         assertTrue(shows("课程满意度调查", "1. 你对本课程是否满意？"));
         tap("A. 满意");
         tap("提交");
-        assertTrue(waitFor(() -> "问卷已保存".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("问卷已保存"));
         assertEquals("A", attempts(211).get(0).getAsJsonObject("answers").get("13").getAsString());
 
         // its id came back: the row opens that attempt again without starting one
         tap("课程满意度调查");
         waitForScreen(ExamineTestAnswerActivity.class);
-        assertTrue(waitFor(() -> ((CompoundButton) find(current().getWindow().getDecorView(), "A. 满意")).isChecked()));
+        assertTrue(waitFor(() -> ((CompoundButton) find(decor(), "A. 满意")).isChecked()));
         assertEquals(1, attempts(211).size());
         assertFalse(screenTexts().contains("本课程的主题是？"));
     }

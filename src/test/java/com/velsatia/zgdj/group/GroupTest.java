@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,35 +20,23 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
-import com.velsatia.zgdj.main.MainMenuActivity;
 import com.velsatia.zgdj.main.SearchModuleActivity;
 import com.velsatia.zgdj.mine.PublicEditActivity;
-import com.velsatia.zgdj.push.PushMessageCenterActivity;
-import com.velsatia.zgdj.push.PushMessageDetailActivity;
 import com.velsatia.zgdj.server.Data;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Groups (issue 15): my groups, a group's topics, a topic, join requests, discovery, renaming. The
- * public static helpers (finding, tapping and paging shown rows) serve SchoolmateTest too.
- */
+/** Groups (issue 15): my groups, a group's topics, a topic, join requests, discovery, renaming. */
 public class GroupTest extends AppTestBase {
 
     /** Logs zhangsan in and taps the dashboard tile of that name; returns the screen it opens. */
     private Activity tile(String name) {
-        MainMenuActivity menu = (MainMenuActivity) login("zhangsan", "123456");
-        click(menu.findViewById(R.id.rb_menu_examine));
-        RecyclerView grid = menu.findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 20));
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> find(grid, name) != null));
-        click(grid.findContainingItemView(find(grid, name)));
+        Activity menu = login("zhangsan", "123456");
+        tapTile(menu, name);
         assertTrue(waitFor(() -> current() != menu));
         return current();
     }
@@ -62,30 +47,6 @@ public class GroupTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.search_et)).setText(key);
         click(search.findViewById(R.id.topbar_tv_search));
         return search;
-    }
-
-    /** The shown TextView under root with exactly that text, or null. */
-    public static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a button of the popup showing now. */
-    private void popup(int id) {
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
     /** Swipes the list row holding that text to the left, as a finger does, and taps its menu button. */
@@ -104,59 +65,6 @@ public class GroupTest extends AppTestBase {
         settle();
     }
 
-    /** The shown list row holding that text, scrolling the list from its top to it; null if none. */
-    public static View row(ListView list, String text) {
-        if (list.getFirstVisiblePosition() > 0) {
-            list.setSelection(0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        for (int tries = 0; tries < 30; tries++) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (find(list.getChildAt(i), text) != null) {
-                    return list.getChildAt(i);
-                }
-            }
-            if (list.getLastVisiblePosition() >= list.getCount() - 1) {
-                return null;
-            }
-            list.setSelection(list.getLastVisiblePosition());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return null;
-    }
-
-    /** Taps the list row holding that text. */
-    public static void tapRow(ListView list, String text) {
-        View row = row(list, text);
-        assertNotNull(text, row);
-        int p = list.getPositionForView(row);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        list.performItemClick(row, p, list.getItemIdAtPosition(p));
-    }
-
-    /** Taps the nearest view that takes taps around the shown text. */
-    public static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    /** Scrolls the list to its end and pulls up, as a finger does to load the next page. */
-    public static void pullUp(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View ptr = (View) list.getParent();
-        float x = ptr.getWidth() / 2f;
-        float y = ptr.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - 100, 0));
-    }
-
     /** Opens one of my groups from "我的圈子". */
     private GroupDetailActivity openGroup(String title) {
         SearchModuleActivity search = search("我的圈子", "小组");
@@ -165,18 +73,6 @@ public class GroupTest extends AppTestBase {
         GroupDetailActivity detail = waitForScreen(GroupDetailActivity.class);
         settle();
         return detail;
-    }
-
-    /** The way in of a push message: the app opened from its notification, then the message tapped. */
-    private void openPush(String title) {
-        login("zhangsan", "123456");
-        start(new Intent(app, MainMenuActivity.class).putExtra("push", true));
-        waitForScreen(PushMessageCenterActivity.class);
-        assertTrue(waitFor(() -> screenTexts().contains("圈子动态")));
-        tapRow(current().findViewById(R.id.include_loadmore_lv), "圈子动态");
-        waitForScreen(PushMessageDetailActivity.class);
-        assertTrue(waitFor(() -> screenTexts().contains(title)));
-        tapText(current().getWindow().getDecorView(), title);
     }
 
     private JsonObject membership(int groupId, int userId) {
@@ -288,7 +184,7 @@ public class GroupTest extends AppTestBase {
         ListView list = topic.findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> row(list, sent) != null));
         assertEquals("2", ((TextView) head.findViewById(R.id.tv_comment_include)).getText().toString());
-        assertEquals(sent, comment(sent).get("content").getAsString());
+        assertEquals(sent, Data.find("comments", "content", sent).get("content").getAsString());
 
         // a reply to the first comment shows under it at once; a blank one is not sent
         click(row(list, "写得很好").findViewById(R.id.tv_comment_include));
@@ -296,7 +192,7 @@ public class GroupTest extends AppTestBase {
         input.setText("再补充一点");
         click(topic.findViewById(R.id.tv_publish_reply));
         assertTrue(waitFor(() -> row(list, "张三 回复 张三：再补充一点") != null));
-        assertEquals(1, comment("再补充一点").get("rootId").getAsInt());
+        assertEquals(1, Data.find("comments", "content", "再补充一点").get("rootId").getAsInt());
         int saved = Data.table("comments").size();
         input.setText("   ");
         click(topic.findViewById(R.id.tv_publish_reply));
@@ -304,14 +200,10 @@ public class GroupTest extends AppTestBase {
         assertEquals(saved, Data.table("comments").size());
     }
 
-    private static JsonObject comment(String content) {
-        return Data.find("comments", "content", content);
-    }
-
     /** Job 3 by push GT: the message carries the topic id alone, and the topic opens. */
     @Test
     public void pushedTopicOpensWithoutItsGroup() {
-        openPush("圈子有新主题");
+        openPush("圈子动态", "圈子有新主题");
         waitForScreen(GroupTopicDetailActivity.class);
         assertTrue(waitFor(() -> screenTexts().contains("第一次集中学习的心得体会")));
         assertTrue(screenTexts().contains("写得很好"));
@@ -323,7 +215,7 @@ public class GroupTest extends AppTestBase {
         JsonObject lisi = membership(1, 2);
         lisi.addProperty("status", 0);
         lisi.addProperty("applicationReason", "请让我加入");
-        openPush("王五申请加入理论学习小组");
+        openPush("圈子动态", "王五申请加入理论学习小组");
         GroupApprovalActivity approval = waitForScreen(GroupApprovalActivity.class);
         ListView list = approval.findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> screenTexts().contains("王五")));
@@ -354,11 +246,11 @@ public class GroupTest extends AppTestBase {
         assertTrue(waitFor(() -> list.getCount() == 12));
 
         click(row(list, "红色读书会").findViewById(R.id.tv_join_group));
-        assertTrue(waitFor(() -> "申请已提交，等待审核".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("申请已提交，等待审核"));
         assertEquals(0, membership(3, 1).get("status").getAsInt());
         settle();
         click(row(list, "红色读书会").findViewById(R.id.tv_join_group));
-        assertTrue(waitFor(() -> "您已加入或已申请该圈子".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("您已加入或已申请该圈子"));
 
         // groups I am in show as joined
         ((EditText) search.findViewById(R.id.search_et)).setText("小组");

@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -95,52 +93,11 @@ public class HomeTest extends AppTestBase {
         return waitForScreen(opens);
     }
 
-    /** The shown TextView under root with exactly that text, or null. */
-    private static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the dashboard tile of that name; returns the screen it opens. */
     private Activity tile(MainMenuActivity main, String name) {
-        click(main.findViewById(R.id.rb_menu_examine));
-        RecyclerView grid = main.findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 20));
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> find(grid, name) != null));
-        click(grid.findContainingItemView(find(grid, name)));
+        tapTile(main, name);
         assertTrue(waitFor(() -> current() != main));
         return current();
-    }
-
-    /** Drags a finger on the pull-to-refresh frame holding list: down (dy > 0) or up (dy < 0). */
-    private static void pull(View list, int dy) {
-        View frame = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        int y = dy > 0 ? 50 : 400;
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + dy / 10},
-                {MotionEvent.ACTION_MOVE, y + dy}, {MotionEvent.ACTION_UP, y + dy}}) {
-            MotionEvent ev = MotionEvent.obtain(t, t, e[0], 100, e[1], 0);
-            frame.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
-    }
-
-    /** Delivers the finished screen's result to the screen that started it for one, as Android does. */
-    private static void deliverResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
     }
 
     private static JsonObject row(String table, String key, int value, String key2, Object value2) {
@@ -249,7 +206,6 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> "4".equals(praise.getText().toString())));
         click(detail.findViewById(R.id.topbar_tv_left));
         assertTrue(waitFor(() -> current() == notices));
-        deliverResult(notices, detail);
 
         AnnounceEntity first = (AnnounceEntity) lv.getItemAtPosition(0);
         assertEquals(1, first.getAlreadyRead());
@@ -380,8 +336,7 @@ public class HomeTest extends AppTestBase {
 
         // back on the detail, the count is fresh
         click(comments.findViewById(R.id.topbar_tv_left));
-        AnnounceDetailActivity back = waitForScreen(AnnounceDetailActivity.class);
-        deliverResult(back, comments);
+        waitForScreen(AnnounceDetailActivity.class);
         assertTrue(waitFor(() -> screenTexts().contains("评论 7")));
     }
 
@@ -415,7 +370,7 @@ public class HomeTest extends AppTestBase {
         send(comments, "我的评论");
         assertTrue(waitFor(() -> rowOf(lv, "我的评论") != null));
         click(rowOf(lv, "我的评论").findViewById(R.id.iv_delete_comment));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure_popup));
+        popup(R.id.tv_sure_popup);
         assertTrue(waitFor(() -> rowOf(lv, "我的评论") == null));
         assertNull(Data.find("comments", "content", "我的评论"));
     }

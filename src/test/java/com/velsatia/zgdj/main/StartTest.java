@@ -58,22 +58,6 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The user the app has stored at login, as the splash reads it; null if none. */
-    private UserEntity storedUser() {
-        UserEntity[] stored = new UserEntity[1];
-        new AppActionImpl(app).getloggedInUser(new IActionCallbackListener<UserEntity>() {
-            @Override
-            public void onSuccess(UserEntity user, Object... project) {
-                stored[0] = user;
-            }
-
-            @Override
-            public void onFailure(String code, String message) {
-            }
-        });
-        return stored[0];
-    }
-
     private String dialogText() {
         return String.join(" ", texts(latestDialog()));
     }

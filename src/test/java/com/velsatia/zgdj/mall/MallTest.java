@@ -6,16 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,59 +30,30 @@ import org.robolectric.shadows.ShadowToast;
 /** The points mall (issue 10), run from the login through the screens. */
 public class MallTest extends AppTestBase {
 
-    /** The first shown view under root whose text holds text. */
-    private static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+    /** Waits for the shown row of the list with a text holding text (an order's code shows inside a longer line). */
+    private View rowHolding(AbsListView list, String text) {
+        View[] row = new View[1];
+        assertTrue("no " + text + " in " + texts(list), waitFor(() -> {
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                    row[0] = list.getChildAt(i);
                 }
             }
-        }
-        return null;
+            return row[0] != null;
+        }));
+        return row[0];
     }
 
-    /** The row of the list that shows text. */
-    private View row(ViewGroup list, String text) {
-        assertTrue("no " + text + " in " + texts(list), waitFor(() -> find(list, text) != null));
-        View v = find(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private void tapRow(AdapterView<?> list, String text) {
-        View row = row(list, text);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    /** Logs in zhangsan and opens the dashboard's 积分商城 tile, scrolling the grid to it. */
+    /** Logs in zhangsan and opens the dashboard's 积分商城 tile. */
     private MallActivity openMall() {
-        Activity menu = login("zhangsan", "123456");
-        click(menu.findViewById(R.id.rb_menu_examine));
-        RecyclerView grid = menu.findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> grid.isShown() && grid.getChildCount() > 0));
-        for (int i = 0; find(grid, "积分商城") == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            waitFor(() -> true);
-        }
-        click(row(grid, "积分商城"));
+        tapTile(login("zhangsan", "123456"), "积分商城");
         return waitForScreen(MallActivity.class);
     }
 
     /** Taps an entry of the mall's top-right menu. */
     private void menu(MallActivity mall, int entry) {
         click(mall.findViewById(R.id.include_title_iv));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry));
+        popup(entry);
     }
 
     /** The list of the pager page (a fragment of the class) whose argument key is value. */
@@ -103,28 +68,6 @@ public class MallTest extends AppTestBase {
 
     private AbsListView goods(String type) {
         return page(MallGoodsFragment.class, "type", type, R.id.load_more_grid_view);
-    }
-
-    /** Drags a finger up on the pull-to-refresh frame holding the list, at its end. */
-    private void pullUp(AbsListView list) {
-        list.setSelection(list.getCount() - 1);
-        waitFor(() -> !list.canScrollVertically(1));
-        View frame = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380},
-                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
-            MotionEvent ev = MotionEvent.obtain(t, t, e[0], 100, e[1], 0);
-            frame.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
-    }
-
-    private boolean toastShown(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private boolean shows(String... texts) {
-        return waitFor(() -> screenTexts().containsAll(Arrays.asList(texts)));
     }
 
     /** n more goods of the type in the server's data; returns the first new id. */
@@ -178,7 +121,7 @@ public class MallTest extends AppTestBase {
     public void goodsDetailFollowsAndAddsToCartWithinStock() {
         openMall();
         AbsListView all = goods("0");
-        tapRow((AdapterView<?>) all, "党徽纪念章");
+        tapRow(all, "党徽纪念章");
         MallGoodsInfoActivity info = waitForScreen(MallGoodsInfoActivity.class);
         assertTrue(shows("党徽纪念章", "50", "(2)", "做工精致，很喜欢", "匿名用户", "关注"));
         TextView badge = info.findViewById(R.id.tv_goods_num);
@@ -224,7 +167,7 @@ public class MallTest extends AppTestBase {
             Data.table("mallComments").add(c);
         }
         openMall();
-        tapRow((AdapterView<?>) goods("0"), "党徽纪念章");
+        tapRow(goods("0"), "党徽纪念章");
         MallGoodsInfoActivity info = waitForScreen(MallGoodsInfoActivity.class);
         assertTrue(shows("(13)"));
         click(info.findViewById(R.id.tv_comment_more));
@@ -252,7 +195,7 @@ public class MallTest extends AppTestBase {
         pullUp(list);
         assertTrue(waitFor(() -> list.getCount() == 11));
         list.setSelection(0);
-        tapRow((AdapterView<?>) list, "不锈钢保温杯");
+        tapRow(list, "不锈钢保温杯");
         waitForScreen(MallGoodsInfoActivity.class);
         assertTrue(shows("不锈钢保温杯", "120", "已关注"));
     }
@@ -263,16 +206,16 @@ public class MallTest extends AppTestBase {
         MallGoodsCartActivity cart = waitForScreen(MallGoodsCartActivity.class);
         AbsListView list = cart.findViewById(R.id.include_loadmore_lv);
         assertTrue(shows("党徽纪念章", "2", "可用积分：500", "100.0"));
-        click(row(list, "党徽纪念章").findViewById(R.id.tv_cart_plus));
+        click(rowHolding(list, "党徽纪念章").findViewById(R.id.tv_cart_plus));
         assertTrue(shows("3", "150.0"));
         assertEquals(3, cartLine(1).get("goodsNumber").getAsInt());
 
         click(cart.findViewById(R.id.topbar_tv_right1));
         click(cart.findViewById(R.id.tv_cart_convert));
         assertTrue(toastShown("请选择要删除的商品"));
-        click(row(list, "党徽纪念章").findViewById(R.id.tv_cart_check));
+        click(rowHolding(list, "党徽纪念章").findViewById(R.id.tv_cart_check));
         click(cart.findViewById(R.id.tv_cart_convert));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure_popup));
+        popup(R.id.tv_sure_popup);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 0));
         assertFalse(screenTexts().contains("党徽纪念章"));
         assertNull(cartLine(1));
@@ -340,13 +283,13 @@ public class MallTest extends AppTestBase {
         assertTrue(waitFor(() -> toReceive.getCount() == 1));
         AbsListView all = orders(0);
         assertTrue(waitFor(() -> all.getCount() == 2));
-        assertTrue(texts(row(all, "JF202403050900002")).containsAll(Arrays.asList("待收货", "党徽纪念章", "确认收货")));
-        click(row(all, "JF202403050900002").findViewById(R.id.tv_order_action));
+        assertTrue(texts(rowHolding(all, "JF202403050900002")).containsAll(Arrays.asList("待收货", "党徽纪念章", "确认收货")));
+        click(rowHolding(all, "JF202403050900002").findViewById(R.id.tv_order_action));
         assertTrue(toastShown("已确认收货"));
         assertEquals(3, Data.find("mallOrders", "orderId", 2).get("status").getAsInt());
-        assertTrue(texts(row(all, "JF202403050900002")).containsAll(Arrays.asList("已完成", "评价")));
+        assertTrue(texts(rowHolding(all, "JF202403050900002")).containsAll(Arrays.asList("已完成", "评价")));
 
-        click(row(all, "JF202403010900001").findViewById(R.id.tv_goods_state));
+        click(rowHolding(all, "JF202403010900001").findViewById(R.id.tv_goods_state));
         MallGoodsCommentActivity comment = waitForScreen(MallGoodsCommentActivity.class);
         assertTrue(shows("学习笔记本", "X1", "待评价"));
         click(comment.findViewById(R.id.tv_cart_convert));
@@ -356,7 +299,7 @@ public class MallTest extends AppTestBase {
         click(comment.findViewById(R.id.tv_cart_convert));
         assertTrue(waitFor(() -> current() == gifts));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(row(all, "JF202403010900001")).contains("已评价"));
+        assertTrue(texts(rowHolding(all, "JF202403010900001")).contains("已评价"));
         JsonObject saved = Data.find("mallComments", "commentId", 3);
         assertEquals("纸张很好", saved.get("content").getAsString());
         assertEquals(5, saved.get("goodsId").getAsInt());
@@ -377,13 +320,13 @@ public class MallTest extends AppTestBase {
         waitForScreen(MallGiftActivity.class);
         AbsListView unpaid = orders(1);
         assertTrue(waitFor(() -> unpaid.getCount() == 2));
-        assertTrue(texts(row(unpaid, "JF003")).containsAll(Arrays.asList("待付款", "取消订单", "积分支付")));
-        click(row(unpaid, "JF003").findViewById(R.id.tv_order_action));
+        assertTrue(texts(rowHolding(unpaid, "JF003")).containsAll(Arrays.asList("待付款", "取消订单", "积分支付")));
+        click(rowHolding(unpaid, "JF003").findViewById(R.id.tv_order_action));
         assertTrue(toastShown("兑换成功"));
-        click(row(unpaid, "JF004").findViewById(R.id.tv_order_cancel));
+        click(rowHolding(unpaid, "JF004").findViewById(R.id.tv_order_cancel));
         assertTrue(toastShown("订单已取消"));
-        assertTrue(texts(row(unpaid, "JF003")).containsAll(Arrays.asList("待收货", "确认收货")));
-        assertTrue(texts(row(unpaid, "JF004")).contains("已取消"));
+        assertTrue(texts(rowHolding(unpaid, "JF003")).containsAll(Arrays.asList("待收货", "确认收货")));
+        assertTrue(texts(rowHolding(unpaid, "JF004")).contains("已取消"));
         assertEquals(2, Data.find("mallOrders", "orderId", 3).get("status").getAsInt());
         assertEquals(4, Data.find("mallOrders", "orderId", 4).get("status").getAsInt());
         assertEquals(450, credits());

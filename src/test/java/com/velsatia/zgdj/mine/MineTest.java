@@ -9,15 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,14 +20,11 @@ import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.api.utils.ApiConstants;
-import com.velsatia.zgdj.core.IActionCallbackListener;
-import com.velsatia.zgdj.core.app.AppActionImpl;
 import com.velsatia.zgdj.core.utils.CoreConstants;
 import com.velsatia.zgdj.examine.ExamineTestDetailActivity;
 import com.velsatia.zgdj.main.LoginActivity;
 import com.velsatia.zgdj.main.MainMenuActivity;
 import com.velsatia.zgdj.main.SearchAllActivity;
-import com.velsatia.zgdj.model.app.UserEntity;
 import com.velsatia.zgdj.organizeevent.OrganizeEventListActivity;
 import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.study.StudyInfoActivity;
@@ -50,70 +41,13 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** The mine tab and its screens (issue 8), run from the login through the taps. */
 public class MineTest extends AppTestBase {
 
-    /** The first shown TextView under root whose text is text. */
-    private static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private boolean shows(String text) {
-        return waitFor(() -> screenTexts().contains(text));
-    }
-
-    private boolean toastShown(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Taps the view of the screen on top. */
     private void tap(int id) {
         click(current().findViewById(id));
-    }
-
-    /** Taps the list row showing text on the screen on top, as its list hands the tap on. */
-    private void tapRow(String text) {
-        assertTrue("no " + text + " in " + screenTexts(), waitFor(() -> find(current().getWindow().getDecorView(), text) != null));
-        View row = find(current().getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        click(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    /** Opens the dashboard tab and taps a tile of its grid, scrolling to it. */
-    private void tapTile(String tile) {
-        click(waitForScreen(MainMenuActivity.class).findViewById(R.id.rb_menu_examine));
-        RecyclerView grid = current().findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 20));
-        for (int i = 0; find(grid, tile) == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            waitFor(() -> true);
-        }
-        View v = find(grid, tile);
-        while (v.getParent() != grid) {
-            v = (View) v.getParent();
-        }
-        click(v);
     }
 
     /** Logs zhangsan in and opens the mine tab. */
@@ -129,22 +63,6 @@ public class MineTest extends AppTestBase {
         PublicEditActivity edit = waitForScreen(PublicEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_input_public)).setText(text);
         click(edit.findViewById(R.id.topbar_tv_right1));
-    }
-
-    /** The user the app has stored at login. */
-    private UserEntity storedUser() {
-        UserEntity[] stored = new UserEntity[1];
-        new AppActionImpl(app).getloggedInUser(new IActionCallbackListener<UserEntity>() {
-            @Override
-            public void onSuccess(UserEntity user, Object... project) {
-                stored[0] = user;
-            }
-
-            @Override
-            public void onFailure(String code, String message) {
-            }
-        });
-        return stored[0];
     }
 
     /** Issue 8 jobs 1-2: the header, my profile's nickname and signature, shown on return. */
@@ -178,14 +96,11 @@ public class MineTest extends AppTestBase {
 
     /** Answers the album pick the screen asked for with a picture file. */
     private void pickPicture(Activity screen) throws Exception {
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album_popup));
+        popup(R.id.tv_album_popup);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(java.nio.file.Files.readAllBytes(new File("stubs/server/resources/img/dashboard.png").toPath()));
-        }
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File picked = picture(new File(app.getCacheDir(), "picked.png"));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
     /** Issue 8 job 2: a new avatar and background are uploaded, then shown from the server. */
@@ -208,18 +123,6 @@ public class MineTest extends AppTestBase {
         assertTrue(waitFor(() -> me.get("bgImg").getAsString().equals(AppConstants.loginUserEntity.getBgImg())));
     }
 
-    /** A finger drag on the view from its middle, dy pixels down (up when negative). */
-    private static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     /** Issue 8 jobs 3 and 2: who liked me, paged; an avatar opens the person, who can be followed. */
     @Test
     public void likersPagedAndAPersonFollowed() {
@@ -239,9 +142,7 @@ public class MineTest extends AppTestBase {
         assertTrue(shows("赞过我的人"));
         ListView list = current().findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> list.getCount() == 10));
-        list.setSelection(9);
-        waitFor(() -> !list.canScrollVertically(1));
-        drag(current().findViewById(R.id.include_loadmore_ptr), -200);
+        pullUp(list);
         assertTrue(waitFor(() -> list.getCount() == 12));
 
         list.setSelection(0);
@@ -276,7 +177,7 @@ public class MineTest extends AppTestBase {
         tap(R.id.mine_party_course_tv);
         waitForScreen(MineStudyHistoryActivity.class);
         assertTrue(shows("我的课程"));
-        tapRow("党章学习");
+        tap("党章学习");
         waitForScreen(StudyInfoActivity.class);
         current().finish();
         waitForScreen(MineStudyHistoryActivity.class).finish();
@@ -285,15 +186,15 @@ public class MineTest extends AppTestBase {
         tap(R.id.mine_test_ll);
         waitForScreen(MineTestHistoryActivity.class);
         assertTrue(shows("考试记录"));
-        tapRow("党章党规知识测试");
+        tap("党章党规知识测试");
         waitForScreen(ExamineTestDetailActivity.class);
         current().finish();
         waitForScreen(MineTestHistoryActivity.class).finish();
 
-        tapTile("培训记录");
+        tapTile(waitForScreen(MainMenuActivity.class), "培训记录");
         waitForScreen(MineTrainHistoryActivity.class);
         assertTrue(shows("培训记录"));
-        tapRow("2024年度党务干部培训班");
+        tap("2024年度党务干部培训班");
         assertEquals(1, waitForScreen(TrainClassDetailActivity.class).getIntent().getIntExtra(AppConstants.ACTIVITY_ID, 0));
     }
 
@@ -301,18 +202,13 @@ public class MineTest extends AppTestBase {
     @Test
     public void myPointsRankedByDepartmentAndCompany() {
         openMine();
-        tapTile("我的积分");
+        tapTile(waitForScreen(MainMenuActivity.class), "我的积分");
         NewMineIntegralActivity points = waitForScreen(NewMineIntegralActivity.class);
         ViewPager pager = points.findViewById(R.id.vp_content_top_train);
-        assertTrue(waitFor(() -> texts(page(pager, 1)).contains("王五")));
+        assertTrue(waitFor(() -> texts(page(pager, 0)).contains("李四") && texts(page(pager, 1)).contains("王五")));
         assertEquals(Arrays.asList("张三", "120", "王五", "95", "李四", "80"), texts(page(pager, 1)).subList(1, 7));
         assertEquals(Arrays.asList("张三", "120", "李四", "80"), texts(page(pager, 0)).subList(1, 5));
         assertTrue(screenTexts().containsAll(Arrays.asList("部门排名", "公司排名")));
-    }
-
-    /** The view of the pager's page. */
-    private static View page(ViewPager pager, int index) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** Issue 8 job 5: my reports are the organisation activities I published. */
@@ -329,14 +225,8 @@ public class MineTest extends AppTestBase {
     /** Issue 8 job 7: the notes search lists my notes holding the keyword. */
     @Test
     public void notesSearchedByKeyword() {
-        Activity menu = login("zhangsan", "123456");
-        click(menu.findViewById(R.id.iv_search_main));
-        SearchAllActivity search = waitForScreen(SearchAllActivity.class);
-        click(search.findViewById(R.id.search_tv_title));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_note));
+        SearchAllActivity search = search(login("zhangsan", "123456"), R.id.tv_popup_note, "笔记");
         EditText key = search.findViewById(R.id.search_et);
-        key.setText("笔记");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows("党章学习笔记"));
         assertTrue(screenTexts().containsAll(Arrays.asList("课程笔记", "党员必须履行的八项义务。", "2024-05-12")));
         assertFalse(screenTexts().contains("组织生活会发言提纲"));

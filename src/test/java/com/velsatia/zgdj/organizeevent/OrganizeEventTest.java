@@ -11,11 +11,8 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
-import com.velsatia.zgdj.main.MainMenuActivity;
 import com.velsatia.zgdj.photopicker.PhotoPagerActivity;
 import com.velsatia.zgdj.photopicker.PhotoPickerActivity;
 import com.velsatia.zgdj.server.Data;
@@ -31,12 +27,9 @@ import com.velsatia.zgdj.utils.SelectPicUtil;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -49,13 +42,7 @@ public class OrganizeEventTest extends AppTestBase {
 
     /** Logs the user in and taps the dashboard tile of that name. */
     private void tile(String user, String password, String name) {
-        MainMenuActivity menu = (MainMenuActivity) login(user, password);
-        click(menu.findViewById(R.id.rb_menu_examine));
-        RecyclerView grid = menu.findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 20));
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> find(grid, name) != null));
-        click(grid.findContainingItemView(find(grid, name)));
+        tapTile(login(user, password), name);
     }
 
     /** Opens the list of the tile and waits for its rows. */
@@ -65,25 +52,6 @@ public class OrganizeEventTest extends AppTestBase {
         SwipeRecyclerView list = screen.findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0));
         return list;
-    }
-
-    /** The shown TextView under root with exactly that text, or null. */
-    private static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The content of a row, under its swipe menu layout: what a tap on the row hits. */
@@ -98,34 +66,6 @@ public class OrganizeEventTest extends AppTestBase {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString());
         }
         return out;
-    }
-
-    private static void pull(View list, int dy) {
-        View frame = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        int y = dy > 0 ? 50 : 600;
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + dy / 10},
-                {MotionEvent.ACTION_MOVE, y + dy}, {MotionEvent.ACTION_UP, y + dy}}) {
-            MotionEvent ev = MotionEvent.obtain(t, t, e[0], 100, e[1], 0);
-            frame.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
-    }
-
-    private boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Waits while the edit screen's upload thread, which sleeps in real time, polls the uploads. */
-    private boolean waitUploads(BooleanSupplier cond) {
-        return waitFor(() -> {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return cond.getAsBoolean();
-        });
     }
 
     private static JsonObject activity(int id, int issuer, int status, String title, String time) {
@@ -178,7 +118,7 @@ public class OrganizeEventTest extends AppTestBase {
         click(item);
         assertTrue(texts(latestDialog()).contains("删除操作不可撤回，确定删除《第二季度支部党员大会》吗？"));
         click(find(latestDialog(), "删除"));
-        assertTrue(toast("成功"));
+        assertTrue(toastShown("成功"));
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("五月党课", titles(list).get(0));
         assertNull(Data.find("orgActivities", "id", 1));
@@ -187,7 +127,7 @@ public class OrganizeEventTest extends AppTestBase {
     @Test
     public void myPublicationsNeedThePermission() {
         tile("wangwu", "222222", "我的发布");
-        assertTrue(toast("你没有发布权限"));
+        assertTrue(toastShown("你没有发布权限"));
         settle();
         assertFalse(opened.contains(OrganizeEventListActivity.class));
 
@@ -200,22 +140,19 @@ public class OrganizeEventTest extends AppTestBase {
         assertNull(edit.getIntent().getSerializableExtra("data"));
     }
 
-    /** A picture file chosen in the test: a copy of one of the server's images. */
+    /** A picture file chosen in the test. */
     private File picture(String name) throws Exception {
-        File f = new File(app.getCacheDir(), name);
-        Files.copy(new File("stubs/server/resources/img/news1.png").toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return f;
+        return picture(new File(app.getCacheDir(), name));
     }
 
     /** Taps a list's add tile and picks a picture by the camera (the test writes its file). */
     private void byCamera(OrganizeEventEditActivity edit, int listId) throws Exception {
         RecyclerView images = edit.findViewById(listId);
         click(images.getChildAt(0));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera_popup));
+        popup(R.id.tv_camera_popup);
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = new File(SelectPicUtil.filePath);
-        Files.copy(picture("shot.png").toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        picture(new File(SelectPicUtil.filePath));
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -223,7 +160,7 @@ public class OrganizeEventTest extends AppTestBase {
     private void byGallery(OrganizeEventEditActivity edit, int listId, File... files) {
         RecyclerView images = edit.findViewById(listId);
         click(images.getChildAt(0));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album_popup));
+        popup(R.id.tv_album_popup);
         PhotoPickerActivity picker = waitForScreen(PhotoPickerActivity.class);
         ArrayList<String> paths = new ArrayList<>();
         for (File f : files) {
@@ -273,7 +210,7 @@ public class OrganizeEventTest extends AppTestBase {
         assertTrue(waitFor(() -> record.getAdapter().getItemCount() == 3));
 
         click(edit.findViewById(R.id.postButton));
-        assertTrue(waitUploads(() -> "发布成功，等待审核".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("发布成功，等待审核"));
         SwipeRecyclerView list = waitForScreen(OrganizeEventListActivity.class).findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("[审核中] 六月主题党日", titles(list).get(0));
@@ -292,14 +229,14 @@ public class OrganizeEventTest extends AppTestBase {
     public void publishRefusedUntilEveryFieldAndListIsFilled() throws Exception {
         OrganizeEventEditActivity edit = newActivity();
         click(edit.findViewById(R.id.postButton));
-        assertTrue(toast("请完整填写活动信息后再发布"));
+        assertTrue(toastShown("请完整填写活动信息后再发布"));
 
         fill(edit, "六月主题党日");
         byCamera(edit, R.id.signInRecyclerView);
         byGallery(edit, R.id.meetingRecordRecyclerView, picture("a.png"));
         ShadowToast.reset();
         click(edit.findViewById(R.id.postButton));
-        assertTrue(toast("请完整填写活动信息后再发布"));
+        assertTrue(toastShown("请完整填写活动信息后再发布"));
 
         // a venue picture, viewed and removed again in the preview
         byGallery(edit, R.id.meetingVenueRecyclerView, picture("c.png"));
@@ -313,7 +250,7 @@ public class OrganizeEventTest extends AppTestBase {
 
         ShadowToast.reset();
         click(edit.findViewById(R.id.postButton));
-        assertTrue(toast("请完整填写活动信息后再发布"));
+        assertTrue(toastShown("请完整填写活动信息后再发布"));
         assertNull(Data.find("orgActivities", "orgatheme", "六月主题党日"));
     }
 
@@ -327,7 +264,7 @@ public class OrganizeEventTest extends AppTestBase {
         assertEquals(2, venue.getAdapter().getItemCount());
         ((EditText) edit.findViewById(R.id.titleEdit)).setText("支部委员会会议（补充）");
         click(edit.findViewById(R.id.postButton));
-        assertTrue(waitUploads(() -> "修改成功，等待审核".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("修改成功，等待审核"));
         waitForScreen(OrganizeEventListActivity.class);
         assertTrue(waitFor(() -> titles(list).contains("[审核中] 支部委员会会议（补充）")));
         JsonObject a = Data.find("orgActivities", "id", 4);
@@ -352,18 +289,18 @@ public class OrganizeEventTest extends AppTestBase {
         OrganizeEventEditActivity check = waitForScreen(OrganizeEventEditActivity.class);
         assertTrue(check.findViewById(R.id.checkActionLayout).isShown());
         click(check.findViewById(R.id.allowButton));
-        assertTrue(toast("审核通过完成"));
+        assertTrue(toastShown("审核通过完成"));
         waitForScreen(OrganizeEventListActivity.class);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         click(row(list, 0));
         click(waitForScreen(OrganizeEventEditActivity.class).findViewById(R.id.refuseButton));
-        assertTrue(toast("审核驳回完成"));
+        assertTrue(toastShown("审核驳回完成"));
         assertEquals(1, Data.find("orgActivities", "id", 3).get("actstatus").getAsInt());
         assertEquals(2, Data.find("orgActivities", "id", 5).get("actstatus").getAsInt());
 
         Data.find("users", "loginName", "lisi").addProperty("firstLogin", 0);
         tile("lisi", "111111", "我的审批");
-        assertTrue(toast("你没有审批权限"));
+        assertTrue(toastShown("你没有审批权限"));
         click(current().findViewById(R.id.rb_menu_examine));
         SwipeRecyclerView mine = list("lisi", "111111", "我的发布", 3);
         assertEquals(Arrays.asList("[已通过] 党小组学习交流", "[已驳回] 七一党课准备", "[已通过] 五月党课"), titles(mine));

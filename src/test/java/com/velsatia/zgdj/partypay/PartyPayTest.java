@@ -10,15 +10,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -33,7 +28,6 @@ import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.wxapi.WXPayEntryActivity;
 
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -41,49 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Party and league fee payment (issue 9), run from the login through the screens. */
 public class PartyPayTest extends AppTestBase {
-
-    /** The first shown view under root whose text is text. */
-    private static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a tile of the dashboard tab of the main menu, scrolling the grid to it. */
-    private void tapTile(Activity menu, String tile) {
-        click(menu.findViewById(R.id.rb_menu_examine));
-        RecyclerView grid = menu.findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> grid.isShown() && grid.getChildCount() > 0));
-        for (int i = 0; find(grid, tile) == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            waitFor(() -> true);
-        }
-        View v = find(grid, tile);
-        while (v.getParent() != grid) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    private boolean toastShown(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private boolean shows(String... texts) {
-        return waitFor(() -> screenTexts().containsAll(Arrays.asList(texts)));
-    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -100,14 +51,7 @@ public class PartyPayTest extends AppTestBase {
     /** Opens the fee screen's 缴费记录 and taps the row of the order. */
     private PartyPayOrderDetailActivity openFromHistory(String commodityName) {
         click(current().findViewById(R.id.topbar_tv_right1));
-        ListView list = waitForScreen(PayHistoryOrderActivity.class).findViewById(R.id.include_loadmore_lv);
-        assertTrue(waitFor(() -> find(list, commodityName) != null));
-        View row = find(list, commodityName);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        tapRow(waitForScreen(PayHistoryOrderActivity.class).findViewById(R.id.include_loadmore_lv), commodityName);
         return waitForScreen(PartyPayOrderDetailActivity.class);
     }
 
@@ -176,20 +120,6 @@ public class PartyPayTest extends AppTestBase {
         click(menu.findViewById(R.id.mine_partypay_tv));
         waitForScreen(PartyPayActivity.class);
         assertTrue(shows("党费缴纳", "党费计算", "2024年1月党费"));
-    }
-
-    /** Drags a finger up on the pull-to-refresh frame holding the list, at its end. */
-    private void pullUp(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        waitFor(() -> !list.canScrollVertically(1));
-        View frame = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380},
-                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
-            MotionEvent ev = MotionEvent.obtain(t, t, e[0], 100, e[1], 0);
-            frame.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -45,7 +44,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Push messages (issue 19): client id, a message's notification, the message centre and detail. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -169,20 +167,9 @@ public class PushTest extends AppTestBase {
         for (int i = 0; i < 12; i++) {
             Data.table("messages").add(m.deepCopy());
         }
-        pull(list);
+        pull(list, 400);
         assertTrue(waitFor(() -> list.getChildCount() == 7));
         assertEquals(Arrays.asList("9+", "2024-05-22 08:00:00", "积分商城", "新品上架"), texts(list.getChildAt(0)));
-    }
-
-    private static void pull(View list) {
-        View frame = (View) list.getParent();
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 50}, {android.view.MotionEvent.ACTION_MOVE, 90},
-                {android.view.MotionEvent.ACTION_MOVE, 450}, {android.view.MotionEvent.ACTION_UP, 450}}) {
-            android.view.MotionEvent ev = android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0);
-            frame.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
     }
 
     /** Opens the detail of the centre's row of that group. */
@@ -230,7 +217,7 @@ public class PushTest extends AppTestBase {
         waitForScreen(PushMessageDetailActivity.class);
 
         tapMessage(detail, 2, 99, "I");
-        assertTrue(waitFor(() -> "该资源已不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("该资源已不存在"));
         assertTrue(current() instanceof PushMessageDetailActivity);
     }
 

@@ -1,10 +1,5 @@
 package com.velsatia.zgdj.schoolmate;
 
-import static com.velsatia.zgdj.group.GroupTest.find;
-import static com.velsatia.zgdj.group.GroupTest.pullUp;
-import static com.velsatia.zgdj.group.GroupTest.row;
-import static com.velsatia.zgdj.group.GroupTest.tapRow;
-import static com.velsatia.zgdj.group.GroupTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,16 +19,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
-import com.velsatia.zgdj.main.MainMenuActivity;
 import com.velsatia.zgdj.photopicker.PhotoPickerActivity;
-import com.velsatia.zgdj.push.PushMessageCenterActivity;
-import com.velsatia.zgdj.push.PushMessageDetailActivity;
 import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.utils.SelectPicUtil;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -47,28 +37,11 @@ public class SchoolmateTest extends AppTestBase {
 
     /** Logs zhangsan in and taps the dashboard tile "同窗天地". */
     private SchoolmateListActivity feed() {
-        MainMenuActivity menu = (MainMenuActivity) login("zhangsan", "123456");
-        click(menu.findViewById(R.id.rb_menu_examine));
-        RecyclerView grid = menu.findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 20));
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> find(grid, "同窗天地") != null));
-        click(grid.findContainingItemView(find(grid, "同窗天地")));
+        tapTile(login("zhangsan", "123456"), "同窗天地");
         SchoolmateListActivity feed = waitForScreen(SchoolmateListActivity.class);
         ListView list = feed.findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> list.getCount() > list.getHeaderViewsCount()));
         return feed;
-    }
-
-    /** A picture file, as the camera or the gallery would hand it over. */
-    private static File picture(File to) throws Exception {
-        to.getParentFile().mkdirs();
-        Files.copy(new File("stubs/server/resources/img/news1.png").toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return to;
-    }
-
-    private static JsonObject comment(String content) {
-        return Data.find("comments", "content", content);
     }
 
     /** Sends the reply typed (after an emoji from the panel) in the screen's reply bar. */
@@ -115,7 +88,7 @@ public class SchoolmateTest extends AppTestBase {
         input.setText("不客气");
         click(feed.findViewById(R.id.tv_publish_reply));
         assertTrue(waitFor(() -> screenTexts().contains("张三 回复 李四：不客气")));
-        assertEquals(4, comment("不客气").get("parentId").getAsInt());
+        assertEquals(4, Data.find("comments", "content", "不客气").get("parentId").getAsInt());
     }
 
     /** Job 1: the feed comes a page of ten at a time; pulling up at its end adds the next page. */
@@ -153,14 +126,7 @@ public class SchoolmateTest extends AppTestBase {
     /** Job 2 by push D: the message opens its dynamic. */
     @Test
     public void pushedDynamicOpens() {
-        login("zhangsan", "123456");
-        start(new Intent(app, MainMenuActivity.class).putExtra("push", true));
-        waitForScreen(PushMessageCenterActivity.class);
-        assertTrue(waitFor(() -> screenTexts().contains("圈子动态")));
-        tapRow(current().findViewById(R.id.include_loadmore_lv), "圈子动态");
-        waitForScreen(PushMessageDetailActivity.class);
-        assertTrue(waitFor(() -> screenTexts().contains("李四评论了你的动态")));
-        tapText(current().getWindow().getDecorView(), "李四评论了你的动态");
+        openPush("圈子动态", "李四评论了你的动态");
         waitForScreen(SchoolmateDetailActivity.class);
         assertTrue(waitFor(() -> screenTexts().contains("今天参加了社区志愿活动")));
     }
@@ -220,7 +186,7 @@ public class SchoolmateTest extends AppTestBase {
         SchoolmateListActivity feed = feed();
         ImageView background = feed.findViewById(R.id.iv_schoolmate_bj);
         click(background);
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera_popup));
+        popup(R.id.tv_camera_popup);
         Intent camera = shadowOf(feed).peekNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         picture(new File(SelectPicUtil.filePath));

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,7 +20,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** The secretary hotline (issue 17): the home tab's last tab and a secretary's message board. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -44,19 +40,6 @@ public class SecretaryTest extends AppTestBase {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> list.isShown() && list.getChildCount() > 0));
         return list;
-    }
-
-    /** Drags a finger on the pull-to-refresh frame holding list: down (dy > 0) or up (dy < 0). */
-    static void pull(View list, int dy) {
-        View frame = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        int y = dy > 0 ? 50 : 400;
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + dy / 10},
-                {MotionEvent.ACTION_MOVE, y + dy}, {MotionEvent.ACTION_UP, y + dy}}) {
-            MotionEvent ev = MotionEvent.obtain(t, t, e[0], 100, e[1], 0);
-            frame.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
     }
 
     private static void addSecretaries(int n) {
@@ -121,7 +104,7 @@ public class SecretaryTest extends AppTestBase {
         RecyclerView board = (RecyclerView) show.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> board.getChildCount() == 2));
         click(show.findViewById(R.id.commentButton));
-        assertTrue(waitFor(() -> "留言内容不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("留言内容不能为空"));
         assertEquals(2, Data.where("secretaryReplies", "secretaryId", 1).size());
         assertEquals(2, board.getChildCount());
     }

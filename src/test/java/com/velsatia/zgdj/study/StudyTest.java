@@ -8,21 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
@@ -32,7 +25,6 @@ import com.velsatia.zgdj.examine.ExamineTestAnswerActivity;
 import com.velsatia.zgdj.examine.ExamineTestDetailActivity;
 import com.velsatia.zgdj.main.LoginActivity;
 import com.velsatia.zgdj.main.MainMenuActivity;
-import com.velsatia.zgdj.main.SearchAllActivity;
 import com.velsatia.zgdj.mine.MineSettingActivity;
 import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.player.VideoPlayerActivity;
@@ -50,7 +42,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -61,45 +52,11 @@ import okio.Okio;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** Study (issue 11): course detail, resources and study time, video download, course lists, intro and enrol. */
 public class StudyTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
-
-    private static TextView find(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T findType(View root, Class<T> cls) {
-        if (cls.isInstance(root) && root.isShown()) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = findType(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The banner on screen: each announcement tab of the home pager holds its own. */
     private static ConvenientBanner<?> shownBanner(View root) {
@@ -115,42 +72,11 @@ public class StudyTest extends AppTestBase {
         return null;
     }
 
-    private View decor() {
-        return current().getWindow().getDecorView();
-    }
-
-    /** Taps the view showing text on the screen on top: a list row, or the view that takes the tap. */
-    private void tap(String text) {
-        assertTrue("no " + text + " in " + screenTexts(), waitFor(() -> find(decor(), text) != null));
-        for (View p = find(decor(), text); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p.getParent();
-                int position = list.getPositionForView(p);
-                click(p);
-                list.performItemClick(p, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (p.isClickable()) {
-                click(p);
-                return;
-            }
-        }
-        throw new AssertionError("nothing takes a tap on " + text);
-    }
-
     /** Scrolls the lists of the screen to their end, as a user does to reach the last rows. */
     private void scrollDown() {
         RecyclerView list = findType(decor(), RecyclerView.class);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
-    }
-
-    private boolean shows(String text) {
-        return waitFor(() -> screenTexts().contains(text));
-    }
-
-    private boolean toast(int res) {
-        return waitFor(() -> app.getString(res).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logs in zhangsan and taps the home banner of type A (course 1), as it shows in turn. */
@@ -184,11 +110,7 @@ public class StudyTest extends AppTestBase {
 
     /** Dashboard tile 课程学习, then a tab of the study screen. */
     private void openStudyTab(String tab) {
-        click(login("zhangsan", "123456").findViewById(R.id.rb_menu_examine));
-        RecyclerView tiles = current().findViewById(R.id.dashboardRecyclerView);
-        assertTrue(waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 20));
-        tiles.scrollToPosition(tiles.getAdapter().getItemCount() - 1);
-        tap("课程学习");
+        tapTile(login("zhangsan", "123456"), "课程学习");
         waitForScreen(StudyActivity.class);
         tap(tab);
     }
@@ -221,29 +143,7 @@ public class StudyTest extends AppTestBase {
         return names(texts, "courses", "courseName");
     }
 
-    private static List<String> names(List<String> texts, String table, String key) {
-        List<String> names = new ArrayList<>();
-        for (String t : texts) {
-            if (Data.find(table, key, t) != null) {
-                names.add(t);
-            }
-        }
-        return names;
-    }
-
     /** Scrolls the list to its end and pulls it up, as a user does to load the next page. */
-    private void loadMore() {
-        ListView list = findType(decor(), ListView.class);
-        list.setSelection(list.getCount() - 1);
-        settle();
-        View frame = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
-        settle();
-    }
-
     // ------------------------------------------------------------------ job 1: course detail
 
     @Test
@@ -337,7 +237,7 @@ public class StudyTest extends AppTestBase {
         openBannerCourse("zhangsan");
         int before = opened.size();
         tap("学习网页");
-        assertTrue(toast(R.string.study_res_permission));
+        assertTrue(toastShown(app.getString(R.string.study_res_permission)));
         settle();
         assertEquals(before, opened.size());
         assertEquals(0, Data.table("studyAttendances").size());
@@ -398,18 +298,6 @@ public class StudyTest extends AppTestBase {
                 true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Waits for cond, giving the download's thread real time (its reply is out of the client's count). */
-    private boolean waitForDownload(BooleanSupplier cond) {
-        return waitFor(() -> {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return cond.getAsBoolean();
-        });
-    }
-
     private RingProgressBar ring(String resource) {
         assertTrue(waitFor(() -> find(decor(), resource) != null));
         return ((View) find(decor(), resource).getParent()).findViewById(R.id.study_pb_download);
@@ -427,16 +315,16 @@ public class StudyTest extends AppTestBase {
         openBannerCourse("zhangsan");
         network(ConnectivityManager.TYPE_MOBILE);// downloads only on Wi-Fi (the setting's default)
         click(ring("党课视频"));
-        assertTrue(toast(R.string.alert_network_mobile_pd));
+        assertTrue(toastShown(app.getString(R.string.alert_network_mobile_pd)));
         network(ConnectivityManager.TYPE_WIFI);
 
         click(ring("党课视频"));
-        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_pause
+        assertTrue(waitFor(() -> ringIcon("党课视频") == R.drawable.study_down_pause
                 && (Integer) field(ring("党课视频"), "mProgress") == 100 * 100 / 910));
         click(ring("党课视频"));
-        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_continue));
+        assertTrue(waitFor(() -> ringIcon("党课视频") == R.drawable.study_down_continue));
         click(ring("党课视频"));
-        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_pause));
+        assertTrue(waitFor(() -> ringIcon("党课视频") == R.drawable.study_down_pause));
 
         // logging out pauses it: logged in again, the ring offers to continue
         current().finish();
@@ -448,11 +336,11 @@ public class StudyTest extends AppTestBase {
         submitLogin(waitForScreen(LoginActivity.class), "zhangsan", "123456");
         waitForScreen(MainMenuActivity.class);
         bannerCourse();
-        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_continue));
+        assertTrue(waitFor(() -> ringIcon("党课视频") == R.drawable.study_down_continue));
 
         videoFlows = true;
         click(ring("党课视频"));
-        assertTrue(waitForDownload(() -> ringIcon("党课视频") == R.drawable.study_down_completed));
+        assertTrue(waitFor(() -> ringIcon("党课视频") == R.drawable.study_down_completed));
         tap("党课视频");
         String played = waitForScreen(VideoPlayerActivity.class).getIntent().getStringExtra("url");
         assertTrue(played, new File(played).isFile());
@@ -505,17 +393,10 @@ public class StudyTest extends AppTestBase {
             c.addProperty("courseName", "党规课" + (char) ('A' + i));
             Data.table("courses").add(c);
         }
-        Activity menu = login("zhangsan", "123456");
-        click(menu.findViewById(R.id.iv_search_main));
-        SearchAllActivity search = waitForScreen(SearchAllActivity.class);
-        click(search.findViewById(R.id.search_tv_title));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_course));
-        EditText input = search.findViewById(R.id.search_et);
-        input.setText("党规课");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(login("zhangsan", "123456"), R.id.tv_popup_course, "党规课");
         assertTrue(shows("党规课A"));
         assertEquals(10, rows());// a page of ten, then the next
-        loadMore();
+        pullUp(findType(decor(), ListView.class));
         assertTrue(waitFor(() -> rows() == 12));
         findType(decor(), ListView.class).setSelection(0);// back to the top
         tap("党规课A");
@@ -530,15 +411,6 @@ public class StudyTest extends AppTestBase {
 
     // ------------------------------------------------------------------ job 5: intro and enrol
 
-    private static String enrolment(int courseId) {
-        for (JsonObject e : Data.where("studyEnrolls", "courseId", courseId)) {
-            if ("course".equals(e.get("kind").getAsString()) && e.get("userId").getAsInt() == 1) {
-                return e.get("enrollStatus").getAsString();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void introEnrolsAndItsButtonFollowsTheStatus() {
         openStudyTab("推荐");
@@ -549,7 +421,7 @@ public class StudyTest extends AppTestBase {
                 "了解党史上的重大事件", "回顾党的百年奋斗历程。")));
         tap("立即报名");
         assertTrue(shows("报名审核中"));
-        assertEquals("APPROVING", enrolment(2));
+        assertEquals("APPROVING", enrolment("course", 2));
         int before = opened.size();
         tap("报名审核中");// under review: the button does nothing
         settle();
@@ -562,7 +434,7 @@ public class StudyTest extends AppTestBase {
         waitForScreen(StudyIntroActivity.class);
         tap("立即报名");
         waitForScreen(StudyInfoActivity.class);
-        assertEquals("ENROLLED", enrolment(4));
+        assertEquals("ENROLLED", enrolment("course", 4));
         assertTrue(shows("条例解读"));
         current().finish();
         waitForScreen(StudyIntroActivity.class).finish();
@@ -573,6 +445,6 @@ public class StudyTest extends AppTestBase {
         waitForScreen(StudyIntroActivity.class);
         tap("进入学习");
         waitForScreen(StudyInfoActivity.class);
-        assertEquals("ENROLLED", enrolment(3));
+        assertEquals("ENROLLED", enrolment("course", 3));
     }
 }

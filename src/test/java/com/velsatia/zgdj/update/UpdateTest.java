@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
@@ -211,7 +210,7 @@ public class UpdateTest extends AppTestBase {
 
         Data.table("apkVersions").remove(Data.find("apkVersions", "name", "1.8.0"));
         click(settings.findViewById(R.id.ll_check_update));
-        assertTrue(waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toastShown("当前已是最新版本"));
         assertNull(updateDialog());
     }
 

@@ -68,7 +68,7 @@ public class StartApp extends AppTestBase {
     /** Swipes the guide page by page until its button shows, then taps it. */
     private void passGuide() {
         System.out.println("first run: the guide");
-        ViewPager pager = find(current().findViewById(R.id.cb_guide_main), ViewPager.class);
+        ViewPager pager = findType(current().findViewById(R.id.cb_guide_main), ViewPager.class);
         for (int i = 0; i < 10; i++) {
             View button = shown(current().findViewById(android.R.id.content), R.id.btn_try_guide);
             if (button != null) {
@@ -78,21 +78,6 @@ public class StartApp extends AppTestBase {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View shown(View view, int id) {

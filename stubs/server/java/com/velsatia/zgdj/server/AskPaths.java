@@ -10,6 +10,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static com.velsatia.zgdj.server.Data.num;
+
 /**
  * The stand-in server's question-and-answer paths (know/knowquestion!..., seed/ask.json): the
  * lists and search, a question's detail with its answers page by page, answering (with images),
@@ -29,10 +31,6 @@ public class AskPaths implements Server.Area {
         paths.put(P + "setBestAnswer.action", this::setBest);
         paths.put(P + "deleteAnswer.action", this::deleteAnswer);
         paths.put(P + "deleteKnowQuestion.action", this::deleteQuestion);
-    }
-
-    private static int num(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
     }
 
     private static String userName(JsonObject row) {

@@ -8,6 +8,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static com.velsatia.zgdj.server.Data.num;
+
 /**
  * The stand-in server's comments and praise, for every target type (T topic, D dynamic, C course,
  * I announcement, ...; seed rows in tables `comments` and `zans`): saving a comment or a reply,
@@ -26,10 +28,6 @@ public class CommentPaths implements Server.Area {
         paths.put(P + "getRestReplyList.action", this::restReplies);
         paths.put(P + "deleteCommentOrReply.action", this::delete);
         paths.put("interfaceapi/zanintmgt/zan!saveOrUpdateZan.action", this::zan);
-    }
-
-    static int num(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
     }
 
     static String now() {

@@ -1,6 +1,5 @@
 package com.velsatia.zgdj.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -96,13 +95,14 @@ public class Data {
         return copy;
     }
 
-    /** The rows' values of key, as a JSON array. */
-    public static JsonArray column(List<JsonObject> rows, String key) {
-        JsonArray a = new JsonArray();
-        for (JsonObject row : rows) {
-            a.add(row.get(key));
-        }
-        return a;
+    /** The row's value of key as a number; 0 when it has none. */
+    public static int num(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
+    }
+
+    /** The row's value of key as text; "" when it has none. */
+    public static String str(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     static String text(JsonElement e) {

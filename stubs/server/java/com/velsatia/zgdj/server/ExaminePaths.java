@@ -10,6 +10,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static com.velsatia.zgdj.server.Data.num;
+import static com.velsatia.zgdj.server.Data.str;
+
 /**
  * The stand-in server's exam and questionnaire paths (testintmgt/test!..., seed/examine.json):
  * modules (moduleType TEST or SURVEY; courseId > 0 for a course's own tests and survey), their
@@ -43,14 +46,6 @@ public class ExaminePaths implements Server.Area {
 
     private static String now(String format) {
         return new SimpleDateFormat(format).format(new Date());
-    }
-
-    private static int num(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
-    }
-
-    private static String str(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     /** The module of the request's moduleId (after the token check). */
@@ -407,27 +402,5 @@ public class ExaminePaths implements Server.Area {
         JsonObject h = history(r);
         readAnswers(r, h);
         return reply(r, "actTestHistoryId", num(h, "actTestHistoryId"));
-    }
-
-    /** A course's pre/post test row (CourseExamEntity) for the user, for the course paths. */
-    public static JsonObject courseExam(int userId, int moduleId) {
-        JsonObject m = Data.find("examModules", "moduleId", moduleId);
-        JsonObject o = new JsonObject();
-        o.addProperty("moduleId", moduleId);
-        o.addProperty("moduleName", m == null ? "" : str(m, "moduleName"));
-        o.addProperty("allowEnter", m == null ? -1 : 1);
-        o.addProperty("testStatus", m == null ? "" : status(m, userId));
-        return o;
-    }
-
-    /** A course's satisfaction survey row (TrainSurveyEntity) for the user, for the course paths. */
-    public static JsonObject courseSurvey(int userId, int moduleId) {
-        JsonObject o = courseExam(userId, moduleId);
-        List<JsonObject> attempts = histories(userId, moduleId, false);
-        o.addProperty("testName", o.get("moduleName").getAsString());
-        o.addProperty("testId", moduleId);
-        o.addProperty("actTestHistoryId", attempts.isEmpty() ? 0 : num(attempts.get(0), "actTestHistoryId"));
-        o.addProperty("errorInfo", o.get("allowEnter").getAsInt() == 1 ? "" : "问卷不存在");
-        return o;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static com.velsatia.zgdj.server.CommentPaths.num;
+import static com.velsatia.zgdj.server.Data.num;
 
 /**
  * The stand-in server's group paths (groupintmgt/group!..., seed/group.json: tables `groups`,

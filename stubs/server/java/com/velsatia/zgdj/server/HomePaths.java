@@ -30,9 +30,9 @@ public class HomePaths implements Server.Area {
         paths.put("interfaceapi/userintmgt/user!monitoringTime.action", this::monitoringTime);
         // The seed's totals count more likes and comments than the tables hold: keep the rest.
         for (JsonObject a : Data.table("announces")) {
-            int id = CommentPaths.num(a, "announceId");
-            a.addProperty("zanBase", CommentPaths.num(a, "zanTotal") - CommentPaths.zanTotal("I", id));
-            a.addProperty("commentBase", CommentPaths.num(a, "commentTotal") - CommentPaths.all("I", id).size());
+            int id = Data.num(a, "announceId");
+            a.addProperty("zanBase", Data.num(a, "zanTotal") - CommentPaths.zanTotal("I", id));
+            a.addProperty("commentBase", Data.num(a, "commentTotal") - CommentPaths.all("I", id).size());
         }
         try (RandomAccessFile apk = new RandomAccessFile(Server.uploads.resolve(APK_NAME).toFile(), "rw")) {
             apk.setLength(APK_SIZE);
@@ -46,14 +46,14 @@ public class HomePaths implements Server.Area {
      * sends the rows as they are).
      */
     static void counts(JsonObject a) {
-        int id = CommentPaths.num(a, "announceId");
-        a.addProperty("zanTotal", CommentPaths.num(a, "zanBase") + CommentPaths.zanTotal("I", id));
-        a.addProperty("commentTotal", CommentPaths.num(a, "commentBase") + CommentPaths.all("I", id).size());
+        int id = Data.num(a, "announceId");
+        a.addProperty("zanTotal", Data.num(a, "zanBase") + CommentPaths.zanTotal("I", id));
+        a.addProperty("commentTotal", Data.num(a, "commentBase") + CommentPaths.all("I", id).size());
     }
 
     private static boolean read(int userId, int announceId) {
         for (JsonObject r : Data.where("announceReads", "userId", userId)) {
-            if (CommentPaths.num(r, "announceId") == announceId) {
+            if (Data.num(r, "announceId") == announceId) {
                 return true;
             }
         }
@@ -63,14 +63,14 @@ public class HomePaths implements Server.Area {
     /** The announcement as the app's AnnounceEntity reads it, for the caller. */
     private static JsonObject view(JsonObject a, int userId) {
         counts(a);
-        int id = CommentPaths.num(a, "announceId");
+        int id = Data.num(a, "announceId");
         JsonObject v = Data.without(a, "zanBase", "commentBase");
         v.addProperty("alreadyRead", read(userId, id) ? 1 : 0);
         v.addProperty("alreadyZan", CommentPaths.alreadyZan("I", id, userId));
         int collectId = 0;
         for (JsonObject c : Data.where("collects", "userId", userId)) {
-            if ("I".equals(c.get("targetType").getAsString()) && CommentPaths.num(c, "targetId") == id) {
-                collectId = CommentPaths.num(c, "collectId");
+            if ("I".equals(c.get("targetType").getAsString()) && Data.num(c, "targetId") == id) {
+                collectId = Data.num(c, "collectId");
             }
         }
         v.addProperty("collectId", collectId);
@@ -104,13 +104,13 @@ public class HomePaths implements Server.Area {
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : Data.table("announces")) {
-            int id = CommentPaths.num(a, "announceId");
+            int id = Data.num(a, "announceId");
             boolean mine = false;
             if (flag == 1) {
                 mine = CommentPaths.alreadyZan("I", id, userId) == 1;
             } else {
                 for (JsonObject c : CommentPaths.all("I", id)) {
-                    mine |= CommentPaths.num(c, "userId") == userId;
+                    mine |= Data.num(c, "userId") == userId;
                 }
             }
             if (mine) {

@@ -18,8 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import static com.velsatia.zgdj.server.CommentPaths.num;
 import static com.velsatia.zgdj.server.CommentPaths.now;
+import static com.velsatia.zgdj.server.Data.num;
+import static com.velsatia.zgdj.server.Data.str;
 
 /**
  * The stand-in server's fee payment and points mall paths (seed/mall.json).
@@ -72,10 +73,6 @@ public class MallPaths implements Server.Area {
         return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     }
 
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
-    }
-
     private static List<JsonObject> newestFirst(List<JsonObject> rows, String idKey) {
         rows.sort(Comparator.comparingInt((JsonObject o) -> num(o, idKey)).reversed());
         return rows;
@@ -116,14 +113,14 @@ public class MallPaths implements Server.Area {
 
     private static String first(JsonObject user, String list, String key) {
         JsonArray a = user.has(list) ? user.getAsJsonArray(list) : new JsonArray();
-        return a.size() == 0 ? "" : text(a.get(0).getAsJsonObject(), key);
+        return a.size() == 0 ? "" : str(a.get(0).getAsJsonObject(), key);
     }
 
     /** The payer, the last orders and the period: this year from January to this month. */
     private Object payInfo(Req r, int costType) {
         JsonObject user = r.user();
         JsonObject payer = new JsonObject();
-        payer.addProperty("userName", text(user, "userName"));
+        payer.addProperty("userName", str(user, "userName"));
         payer.addProperty("station", first(user, "userPostList", "positionName"));
         payer.addProperty("department", first(user, "userDepartList", "departName"));
         Calendar c = Calendar.getInstance();
@@ -206,8 +203,8 @@ public class MallPaths implements Server.Area {
         String prepayId = "wx" + stamp() + String.format("%016x", RANDOM.nextLong());
         o.addProperty("prepayId", prepayId);
         Map<String, String> p = new TreeMap<>();
-        p.put("appid", text(merchant, "appid"));
-        p.put("partnerid", text(merchant, "partnerid"));
+        p.put("appid", str(merchant, "appid"));
+        p.put("partnerid", str(merchant, "partnerid"));
         p.put("prepayid", prepayId);
         p.put("package", "Sign=WXPay");
         p.put("noncestr", String.format("%032x", new BigInteger(128, RANDOM)));
@@ -218,7 +215,7 @@ public class MallPaths implements Server.Area {
             s.append(e.getKey()).append('=').append(e.getValue()).append('&');
             data.addProperty(e.getKey(), e.getValue());
         }
-        data.addProperty("sign", md5(s + "key=" + text(merchant, "key")));
+        data.addProperty("sign", md5(s + "key=" + str(merchant, "key")));
         Map<String, Object> m = r.ok();
         m.put("data", data);
         return m;
@@ -310,7 +307,7 @@ public class MallPaths implements Server.Area {
         String search = r.str("searchName") == null ? "" : r.str("searchName");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : Data.table("mallGoods")) {
-            if (("0".equals(type) || type.equals(text(g, "goodsType"))) && text(g, "goodsName").contains(search)) {
+            if (("0".equals(type) || type.equals(str(g, "goodsType"))) && str(g, "goodsName").contains(search)) {
                 list.add(goodsRow(g, num(g, "exchangeNum")));
             }
         }
@@ -565,7 +562,7 @@ public class MallPaths implements Server.Area {
         for (JsonElement e : o.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();
             if (num(item, "goodsNumber") > num(goods(num(item, "goodsId")), "goodsInventory")) {
-                throw new Req.Fail(-1, text(item, "goodsName") + "库存不足");
+                throw new Req.Fail(-1, str(item, "goodsName") + "库存不足");
             }
         }
         for (JsonElement e : o.getAsJsonArray("goods")) {
@@ -584,7 +581,7 @@ public class MallPaths implements Server.Area {
             }
         }
         Map<String, Object> m = r.reply(0, "兑换成功");
-        m.put("orderCode", text(o, "orderCode"));
+        m.put("orderCode", str(o, "orderCode"));
         m.put("recommendGoods", recommend);
         return m;
     }
@@ -633,7 +630,7 @@ public class MallPaths implements Server.Area {
         c.addProperty("goodsId", num(item, "goodsId"));
         c.addProperty("orderId", num(o, "orderId"));
         c.addProperty("userId", num(user, "userId"));
-        c.addProperty("reviewers", text(user, "userName"));
+        c.addProperty("reviewers", str(user, "userName"));
         c.addProperty("isAnonymity", r.integer("isAnonymity", 0) == 1 ? 1 : 0);
         c.addProperty("content", content.trim());
         c.addProperty("commentLevel", Math.max(1, Math.min(5, r.integer("commentsLevel", 5))));

@@ -9,6 +9,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static com.velsatia.zgdj.server.Data.num;
+import static com.velsatia.zgdj.server.Data.str;
+
 /**
  * The stand-in server's paths of the dashboard and the mine tab (seed/mine.json): the organisation
  * and personal score rankings, the decision-analysis page, people (branch, same post, talent and
@@ -42,14 +45,6 @@ public class MinePaths implements Server.Area {
         for (JsonObject u : Data.table("users")) {
             u.addProperty("zanTotal", Data.where("userZans", "userId", num(u, "userId")).size());
         }
-    }
-
-    private static int num(JsonObject row, String key) {
-        return CommentPaths.num(row, key);
-    }
-
-    private static String str(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     /** The first entry's key of the user's list (userDepartList / userPostList), or null. */

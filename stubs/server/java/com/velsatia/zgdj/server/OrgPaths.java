@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static com.velsatia.zgdj.server.CommentPaths.num;
+import static com.velsatia.zgdj.server.Data.num;
 
 /**
  * The stand-in server's paths of the secretary hotline (dtmgt/secretary!..., dtmgt/reply!...),

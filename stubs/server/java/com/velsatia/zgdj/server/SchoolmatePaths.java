@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import static com.velsatia.zgdj.server.CommentPaths.num;
+import static com.velsatia.zgdj.server.Data.num;
 
 /**
  * The stand-in server's schoolmate paths (shareintmgt/share!..., seed/schoolmate.json: table

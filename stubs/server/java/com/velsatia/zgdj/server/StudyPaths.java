@@ -14,6 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.velsatia.zgdj.server.Data.num;
+import static com.velsatia.zgdj.server.Data.str;
+
 /**
  * The stand-in server's study and training paths (courseintmgt/activity!..., courseintmgt/class!...,
  * catmgt/catalog!tree, seed/study.json): course lists by type, catalog and search, the course tree,
@@ -51,14 +54,6 @@ public class StudyPaths implements Server.Area {
         Map<String, Object> m = r.ok();
         m.put(key, value);
         return m;
-    }
-
-    private static int num(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
-    }
-
-    private static String str(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     // ---------------------------------------------------------------- enrolment
@@ -440,7 +435,6 @@ public class StudyPaths implements Server.Area {
         for (String key : new String[]{"courseId", "courseName", "courseImg", "startDate", "endDate"}) {
             m.put(key, c.get(key));
         }
-        m.put("commentTotal", 0);
         m.put("enrollId", e == null ? 0 : num(e, "actAttId"));
         m.put("actAttId", e == null ? 0 : num(e, "actAttId"));
         JsonArray sessions = new JsonArray();

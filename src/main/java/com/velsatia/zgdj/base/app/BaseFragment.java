@@ -223,10 +223,6 @@ public abstract class BaseFragment extends Fragment implements IBaseViewListener
     }
 
     //====================弹框====================
-    public SweetAlertDialog getDialog() {
-        return dialog;
-    }
-
     public void showProgressDialog(@StringRes int res) {
         if (0 == res) {
             return;

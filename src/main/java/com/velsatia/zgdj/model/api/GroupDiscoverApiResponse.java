@@ -13,8 +13,4 @@ public class GroupDiscoverApiResponse extends ApiResponse {
     public List<MemberGroupListEntity> getGroupList() {
         return groupList;
     }
-
-    public void setGroupList(List<MemberGroupListEntity> groupList) {
-        this.groupList = groupList;
-    }
 }

@@ -11,8 +11,4 @@ public class GroupInfoApiResponse extends ApiResponse {
     public GroupEntity getGroupEntity() {
         return groupEntity;
     }
-
-    public void setGroupEntity(GroupEntity groupEntity) {
-        this.groupEntity = groupEntity;
-    }
 }

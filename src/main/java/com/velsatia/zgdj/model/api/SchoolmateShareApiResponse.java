@@ -13,8 +13,4 @@ public class SchoolmateShareApiResponse extends ApiResponse {
   public List<SchoolmateDynamicEntity> getShareList() {
     return shareList;
   }
-
-  public void setShareList(List<SchoolmateDynamicEntity> shareList) {
-    this.shareList = shareList;
-  }
 }

@@ -14,8 +14,4 @@ public class StudyCourseListApiResponse extends ApiResponse {
     public List<CourseEntity> getCourseList() {
         return courseList;
     }
-
-    public void setCourseList(List<CourseEntity> courseList) {
-        this.courseList = courseList;
-    }
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
  * release time in milliseconds, isForces 1 for a forced update, versiontype 1 for every user.
  */
 public class ApkVersion {
-    private String type;
     private String code;
     private String name;
     private String message;
@@ -28,10 +27,6 @@ public class ApkVersion {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    public String getType() {
-        return type;
     }
 
     public String getCode() {

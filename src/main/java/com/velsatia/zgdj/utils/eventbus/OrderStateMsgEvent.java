@@ -17,10 +17,6 @@ public class OrderStateMsgEvent {
         return orderId;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public int getGoodsId() {
         return goodsId;
     }

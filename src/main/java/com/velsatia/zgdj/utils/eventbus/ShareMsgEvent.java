@@ -9,8 +9,4 @@ public class ShareMsgEvent {
     public ShareMsgEvent(String shareType) {
         this.shareType = shareType;
     }
-
-    public String getShareType() {
-        return shareType;
-    }
 }

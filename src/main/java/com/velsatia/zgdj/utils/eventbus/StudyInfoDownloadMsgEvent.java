@@ -9,8 +9,4 @@ public class StudyInfoDownloadMsgEvent {
     public StudyInfoDownloadMsgEvent(int tab) {
         this.tab = tab;
     }
-
-    public int getTab() {
-        return tab;
-    }
 }

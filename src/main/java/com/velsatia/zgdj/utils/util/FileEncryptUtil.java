@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class FileEncryptUtil {
 
-    private static Context appContext;
-
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 }

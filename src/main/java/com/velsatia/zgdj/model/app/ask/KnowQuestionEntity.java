@@ -12,7 +12,6 @@ public class KnowQuestionEntity implements Serializable {
     private String userName;
     private String createDate;
     private int answerTotal;
-    private int goldCoins;
     private int isSolved;
     private int isDelete;
 
@@ -36,47 +35,19 @@ public class KnowQuestionEntity implements Serializable {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 
     public int getAnswerTotal() {
         return answerTotal;
     }
 
-    public void setAnswerTotal(int answerTotal) {
-        this.answerTotal = answerTotal;
-    }
-
-    public int getGoldCoins() {
-        return goldCoins;
-    }
-
-    public void setGoldCoins(int goldCoins) {
-        this.goldCoins = goldCoins;
-    }
-
     public int getIsSolved() {
         return isSolved;
     }
 
-    public void setIsSolved(int isSolved) {
-        this.isSolved = isSolved;
-    }
-
     public int getIsDelete() {
         return isDelete;
-    }
-
-    public void setIsDelete(int isDelete) {
-        this.isDelete = isDelete;
     }
 }

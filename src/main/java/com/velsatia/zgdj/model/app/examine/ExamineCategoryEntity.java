@@ -20,32 +20,16 @@ public class ExamineCategoryEntity implements Serializable {
         return categoryId;
     }
 
-    public void setCategoryId(int categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public String getCategoryName() {
         return categoryName;
-    }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
     }
 
     public String getCategoryType() {
         return categoryType;
     }
 
-    public void setCategoryType(String categoryType) {
-        this.categoryType = categoryType;
-    }
-
     public List<ExamineQuestionEntity> getQuestionList() {
         return questionList;
-    }
-
-    public void setQuestionList(List<ExamineQuestionEntity> questionList) {
-        this.questionList = questionList;
     }
 
     /**

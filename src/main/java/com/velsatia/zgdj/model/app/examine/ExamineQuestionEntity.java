@@ -12,39 +12,18 @@ public class ExamineQuestionEntity implements Serializable {
     private int questionId;
     private String questionContent;
     private List<String> optionList;
-    private String score;
     private String userAnswer;
 
     public int getQuestionId() {
         return questionId;
     }
 
-    public void setQuestionId(int questionId) {
-        this.questionId = questionId;
-    }
-
     public String getQuestionContent() {
         return questionContent;
     }
 
-    public void setQuestionContent(String questionContent) {
-        this.questionContent = questionContent;
-    }
-
     public List<String> getOptionList() {
         return optionList;
-    }
-
-    public void setOptionList(List<String> optionList) {
-        this.optionList = optionList;
-    }
-
-    public String getScore() {
-        return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
     }
 
     public String getUserAnswer() {

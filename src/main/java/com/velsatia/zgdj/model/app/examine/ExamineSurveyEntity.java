@@ -14,31 +14,15 @@ public class ExamineSurveyEntity {
         return qnId;
     }
 
-    public void setQnId(int qnId) {
-        this.qnId = qnId;
-    }
-
     public String getQnName() {
         return qnName;
-    }
-
-    public void setQnName(String qnName) {
-        this.qnName = qnName;
     }
 
     public String getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
     public int getIsAnswer() {
         return isAnswer;
-    }
-
-    public void setIsAnswer(int isAnswer) {
-        this.isAnswer = isAnswer;
     }
 }

@@ -17,47 +17,23 @@ public class ExamineTestEntity {
         return moduleId;
     }
 
-    public void setModuleId(int moduleId) {
-        this.moduleId = moduleId;
-    }
-
     public String getModuleName() {
         return moduleName;
-    }
-
-    public void setModuleName(String moduleName) {
-        this.moduleName = moduleName;
     }
 
     public String getTestStatus() {
         return testStatus;
     }
 
-    public void setTestStatus(String testStatus) {
-        this.testStatus = testStatus;
-    }
-
     public String getScore() {
         return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
     }
 
     public String getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
     public String getEndDate() {
         return endDate;
-    }
-
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
     }
 }

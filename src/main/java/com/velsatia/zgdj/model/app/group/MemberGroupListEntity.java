@@ -48,10 +48,6 @@ public class MemberGroupListEntity {
         return groupDesc;
     }
 
-    public void setGroupDesc(String groupDesc) {
-        this.groupDesc = groupDesc;
-    }
-
     public String getGroupRole() {
         return groupRole;
     }
@@ -66,10 +62,6 @@ public class MemberGroupListEntity {
 
     public void setAlreadyTop(int alreadyTop) {
         this.alreadyTop = alreadyTop;
-    }
-
-    public int getOpeningDegree() {
-        return openingDegree;
     }
 
     public void setOpeningDegree(int openingDegree) {

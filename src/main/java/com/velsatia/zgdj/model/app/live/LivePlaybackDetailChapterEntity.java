@@ -34,7 +34,6 @@ public class LivePlaybackDetailChapterEntity implements Serializable {
     private int state;// 下载状态
 
     private int chapterId;
-    private String title;
     private String downurl;// 视频下载地址
 
     public String getDbId() {
@@ -43,10 +42,6 @@ public class LivePlaybackDetailChapterEntity implements Serializable {
 
     public void setDbId(String dbId) {
         this.dbId = dbId;
-    }
-
-    public int getUserId() {
-        return userId;
     }
 
     public void setUserId(int userId) {
@@ -73,23 +68,7 @@ public class LivePlaybackDetailChapterEntity implements Serializable {
         return chapterId;
     }
 
-    public void setChapterId(int chapterId) {
-        this.chapterId = chapterId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDownurl() {
         return downurl;
-    }
-
-    public void setDownurl(String downurl) {
-        this.downurl = downurl;
     }
 }

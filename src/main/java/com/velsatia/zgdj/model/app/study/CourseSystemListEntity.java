@@ -16,31 +16,15 @@ public class CourseSystemListEntity {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getPid() {
         return pid;
-    }
-
-    public void setPid(int pid) {
-        this.pid = pid;
     }
 
     public String getText() {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public List<CourseSystemListEntity> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<CourseSystemListEntity> children) {
-        this.children = children;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.utils.util.DisplayUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         LinearLayout header = new LinearLayout(context);
         header.setOrientation(LinearLayout.VERTICAL);
         header.setGravity(Gravity.CENTER);
-        header.setMinimumHeight(dp(60));
+        header.setMinimumHeight(DisplayUtil.dip2px(getContext(), 60));
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.DKGRAY);
         mTitle.setText(R.string.wg_ptr_pull_down);

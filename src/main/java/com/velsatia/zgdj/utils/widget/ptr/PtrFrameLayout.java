@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.utils.util.DisplayUtil;
 
 /**
  * Pull to refresh and load more around the views it holds. Pulling the content down past
@@ -79,7 +80,7 @@ public class PtrFrameLayout extends FrameLayout {
         mFooterView.setGravity(Gravity.CENTER);
         mFooterView.setTextColor(Color.DKGRAY);
         mFooterView.setBackgroundColor(0xEEF2F2F2);
-        int pad = dp(12);
+        int pad = DisplayUtil.dip2px(getContext(), 12);
         mFooterView.setPadding(pad, pad, pad, pad);
         mFooterView.setVisibility(GONE);
     }
@@ -114,10 +115,6 @@ public class PtrFrameLayout extends FrameLayout {
 
     public void disableWhenHorizontalMove(boolean disable) {
         mDisableWhenHorizontalMove = disable;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
     }
 
     /** Ends a refresh, and a load-more if one runs. */
@@ -263,7 +260,7 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     private int headerHeight() {
-        return mHeaderView != null && mHeaderView.getMeasuredHeight() > 0 ? mHeaderView.getMeasuredHeight() : dp(60);
+        return mHeaderView != null && mHeaderView.getMeasuredHeight() > 0 ? mHeaderView.getMeasuredHeight() : DisplayUtil.dip2px(getContext(), 60);
     }
 
     private float refreshLine() {
@@ -338,9 +335,5 @@ public class PtrFrameLayout extends FrameLayout {
             }
         }
         return null;
-    }
-
-    protected int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
