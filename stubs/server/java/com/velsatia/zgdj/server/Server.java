@@ -141,11 +141,16 @@ public class Server {
         send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    private static void send(HttpExchange ex, int status, String type, byte[] body) {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+        try {
+            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        } catch (IOException gone) {
+            // the app went away before the answer was written (e.g. Glide cancelled a picture)
+            ex.close();
         }
     }
 }
