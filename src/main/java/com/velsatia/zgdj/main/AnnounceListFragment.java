@@ -255,12 +255,13 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
                     if (list != null && list.size() > 0) {
                         mAnnounceList.addAll(list);
                         showContent();
-                        mAdapter.notifyDataSetChanged();
                     } else {
                         // An empty page still leaves the content view shown rather than the
                         // loading state.
                         showContent();
                     }
+                    // also when nothing arrived: a page-1 reload may have emptied the list
+                    mAdapter.notifyDataSetChanged();
                 }
                 dismissDialog();
             }

@@ -154,7 +154,11 @@ public class ProjectManagerActivity extends BaseActivity implements AdapterView.
 
     @Override
     protected void onPause() {
-
+        // A dragged order is saved once as the screen goes, untagged: the call outlives the screen.
+        if (AppConstants.isProjectChanged) {
+            AppConstants.isProjectChanged = false;
+            new AppActionImpl(getApplicationContext()).updateProjectList(AppConstants.projectEntityList, null);
+        }
         super.onPause();
     }
 }

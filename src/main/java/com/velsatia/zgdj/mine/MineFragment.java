@@ -16,12 +16,16 @@ import butterknife.ButterKnife;
 import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.api.imageload.ImageLoad;
 import com.velsatia.zgdj.base.app.BaseFragment;
+import com.velsatia.zgdj.core.IActionCallbackListener;
+import com.velsatia.zgdj.core.organizeevent.OrganizeEventActionImpl;
+import com.velsatia.zgdj.model.api.OrganizeEventPermissionApiResponse;
 import com.velsatia.zgdj.model.app.UserEntity;
 import com.velsatia.zgdj.newscollection.NewsCollectionActivity;
 import com.velsatia.zgdj.organizeevent.OrganizeEventListActivity;
 import com.velsatia.zgdj.partypay.PartyPayActivity;
 import com.velsatia.zgdj.utils.AppConstants;
 import com.velsatia.zgdj.utils.ViewUtils;
+import com.velsatia.zgdj.utils.util.ToastUtil;
 import com.velsatia.zgdj.utils.util.StrUtil;
 import com.velsatia.zgdj.utils.widget.CircleImageView;
 
@@ -235,8 +239,22 @@ public class MineFragment extends BaseFragment {
             case R.id.mine_like_ll:// 点赞
                 NewsCollectionActivity.navTo(getContext(), 1);
                 break;
-            case R.id.mine_report_ll:// 我的上报
-                OrganizeEventListActivity.navTo(getContext(), 2);
+            case R.id.mine_report_ll:// 我的上报: as the dashboard's 我的发布, only with the publish permission
+                new OrganizeEventActionImpl(this).getPermission(1, new IActionCallbackListener<OrganizeEventPermissionApiResponse>() {
+                    @Override
+                    public void onSuccess(OrganizeEventPermissionApiResponse data, Object... args) {
+                        if (data.hasPermission()) {
+                            OrganizeEventListActivity.navTo(getContext(), 2);
+                        } else {
+                            ToastUtil.showToast(getContext(), "你没有发布权限");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errCode, String msg) {
+                        ToastUtil.showToast(getContext(), msg);
+                    }
+                });
                 break;
             case R.id.mine_set_ll:// 设置
                 startActivity(new Intent(getContext(), MineSettingActivity.class));

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.api.IApiCallbackListener;
 import com.velsatia.zgdj.base.app.AppPopupWindow;
+import com.velsatia.zgdj.base.app.AppTraceTimer;
 import com.velsatia.zgdj.base.app.BaseActivityWithTop;
 import com.velsatia.zgdj.core.IActionCallbackListener;
 import com.velsatia.zgdj.core.app.AppActionImpl;
@@ -236,30 +237,40 @@ public class MineSettingActivity extends BaseActivityWithTop {
                 startActivity(feedbackIntent);
                 break;
             case R.id.tv_cancel_login://取消登录
-                //注销
-                logout();
-
-                //暂停所有下载任务
-                DownloadTaskManager.getImpl().pauseAllTask();
-
-                // Order matters here. The logout request is sent and downloads are paused before
-                // the local login state is cleared. The result of the request is not awaited.
-                IMineActionImpl.cancelLogin(getApplicationContext());
-
-                // Every activity, this one included, is finished first. NEW_TASK then starts the
-                // login screen as its own task.
-                AppManager.getAppManager().finishAllActivity();
-                Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
-                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                loginIntent.putExtra("isShowWelcome", true); //跳转到app引导页
-                startActivity(loginIntent);
+                // the time in use is reported while the token holds; the logout follows its answer
+                AppTraceTimer.stopTimer(new Runnable() {
+                    @Override
+                    public void run() {
+                        signOut();
+                    }
+                });
                 break;
         }
     }
 
+    private void signOut() {
+        //注销
+        logout();
+
+        //暂停所有下载任务
+        DownloadTaskManager.getImpl().pauseAllTask();
+
+        // Order matters here. The logout request is sent and downloads are paused before
+        // the local login state is cleared. The result of the request is not awaited.
+        IMineActionImpl.cancelLogin(getApplicationContext());
+
+        // Every activity, this one included, is finished first. NEW_TASK then starts the
+        // login screen as its own task.
+        AppManager.getAppManager().finishAllActivity();
+        Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        loginIntent.putExtra("isShowWelcome", true); //跳转到app引导页
+        startActivity(loginIntent);
+    }
+
     /**
      * Both callbacks are empty, so a failed logout never stops the local sign-out done in
-     * onWidgetClick.
+     * signOut.
      */
     private void logout(){
         IMineActionImpl mineActionImpl = new IMineActionImpl(getApplicationContext());

@@ -15,6 +15,7 @@ import butterknife.Bind;
 
 import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.api.IApiCallbackListener;
+import com.velsatia.zgdj.base.app.AppTraceTimer;
 import com.velsatia.zgdj.base.app.BaseActivityWithTop;
 import com.velsatia.zgdj.core.mine.IMineActionImpl;
 import com.velsatia.zgdj.main.LoginActivity;
@@ -170,7 +171,13 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
                 // Only code 0 counts as success. Any other code, or a failure, shows nothing to
                 // the user.
                 if (code == 0) {
-                    loginOut();
+                    // the time in use is reported while the token holds; the logout follows its answer
+                    AppTraceTimer.stopTimer(new Runnable() {
+                        @Override
+                        public void run() {
+                            loginOut();
+                        }
+                    });
                     ToastUtil.showToast(getApplicationContext(), R.string.hint_modified_password_success);
                 }
             }

@@ -115,12 +115,14 @@ public class NewsCollectionActivity extends BaseActivityWithTopList {
                 if (mActionImpl.page <= 1) {
                     mAnnounceList.clear();
                 }
-                // A null or empty result adds nothing and skips both notify and showContent.
+                // A null or empty result adds nothing; a list left empty shows the empty view.
                 if (data != null && data.size() > 0) {
                     mAnnounceList.addAll(data);
-                    mAdapter.notifyDataSetChanged();
                     showContent();
+                } else if (mAnnounceList.isEmpty()) {
+                    showLoading();
                 }
+                mAdapter.notifyDataSetChanged();
                 dismissDialog();
                 refreshComplete();
             }

@@ -456,9 +456,9 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs on every resume once a resource has been clicked. It reports the time since the
-		// start timestamp saved with the attendance.
-		if (!isDownload && clickResEntity != null) {
+		// Runs on the resume after a resource was opened (its attendance gave a start timestamp),
+		// once: it reports the time since that start.
+		if (!isDownload && clickResEntity != null && clickResEntity.getStartTimestamp() != null) {
 			// 保存资源浏览时长
 			mStudyAction.saveStudyPeriod(clickResEntity.getResId(), clickResEntity.getModuleId(), actAttId,
 					clickResEntity.getStartTimestamp(), new IActionCallbackListener() {
@@ -472,6 +472,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 
 						}
 					});
+			clickResEntity.setStartTimestamp(null);
 		}
 		// Also closes the dialog left open while a resource was being launched.
 		dismissDialog();

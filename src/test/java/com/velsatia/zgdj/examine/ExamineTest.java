@@ -89,6 +89,12 @@ public class ExamineTest extends AppTestBase {
         ExamineTestDetailActivity detail = waitForScreen(ExamineTestDetailActivity.class);
         assertTrue(shows("考试详情", "党史知识竞赛", "未开始"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_detail_action).getVisibility());
+
+        back();
+        tap("党纪学习测试"); // ended: not passed, nothing to start
+        detail = waitForScreen(ExamineTestDetailActivity.class);
+        assertTrue(shows("党纪学习测试", "未通过"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_detail_action).getVisibility());
     }
 
     @Test
@@ -128,12 +134,15 @@ public class ExamineTest extends AppTestBase {
     public void refusedStartShowsTipAndPendingEnrolmentBlocksStart() {
         Data.find("examModules", "moduleId", 102).addProperty("needApprove", 1);
         openTile("在线考试");
-        tap("党纪学习测试");
-        tap("开始考试");
+        tap("党章党规知识测试");
+        assertTrue(shows("再考一次"));
+        Data.find("examModules", "moduleId", 101).addProperty("endDate", "2021-12-31"); // ended since
+        int tried = attempts(101).size();
+        tap("再考一次");
         assertTrue(toastShown("考试已结束"));
         settle();
         assertTrue(current() instanceof ExamineTestDetailActivity);
-        assertTrue(attempts(104).isEmpty());
+        assertEquals(tried, attempts(101).size());
 
         back();
         tap("入党积极分子结业考试");

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -405,6 +407,32 @@ public class HomeTest extends AppTestBase {
         assertFalse(screenTexts().contains(T5));
     }
 
+    /** Issue 23 point 2: a reload that empties a list shows it empty: a home tab's list, 我的点赞 after the last like is undone. */
+    @Test
+    public void listsEmptiedByAReloadShowNoRow() {
+        MainMenuActivity main = home();
+        tab(main, 1);
+        ListView news = homeList(main, 1);
+        Data.table("announces").removeIf(a -> Data.num(a, "levelId") == 130);
+        pull(news, 400);
+        assertTrue(waitFor(() -> news.getCount() == news.getHeaderViewsCount()));
+
+        click(main.findViewById(R.id.rb_menu_mine));
+        assertTrue(waitFor(() -> main.findViewById(R.id.mine_like_ll) != null && main.findViewById(R.id.mine_like_ll).isShown()));
+        click(main.findViewById(R.id.mine_like_ll));
+        NewsCollectionActivity likes = waitForScreen(NewsCollectionActivity.class);
+        ListView lv = list(likes.getWindow().getDecorView());
+        assertTrue(waitFor(() -> lv.getCount() == 1));
+        TextView praise = tapRow(lv, 0, AnnounceDetailActivity.class).findViewById(R.id.tv_praise_detail);
+        assertTrue(waitFor(praise::isSelected));
+        click(praise);
+        assertTrue(waitFor(() -> !praise.isSelected()));
+        click(current().findViewById(R.id.topbar_tv_left));
+        waitFor(() -> current() == likes);
+        pull(lv, 400);
+        assertTrue(waitFor(() -> lv.getCount() == 0 && likes.findViewById(R.id.tv_content_empty).isShown()));
+    }
+
     /** Issue 6 job 7: the main top bar's search icon; announcements found by title; the module popup. */
     @Test
     public void searchFindsAnnouncementsAndSwitchesModules() {
@@ -485,5 +513,27 @@ public class HomeTest extends AppTestBase {
         ProjectEntity stored = (ProjectEntity) SerializableUtil.str2Obj(
                 SharedpreferencesUtil.readString(app, "SP_PROJECT", "SP_PROJECT_NAME", null));
         assertEquals("党员教育", stored.getAppName());
+    }
+
+    /** Issue 23 point 5: a project held and dragged to another cell keeps its place once the grid closes. */
+    @Test
+    public void draggedProjectOrderSavedOnClose() {
+        MainMenuActivity main = home();
+        Activity projects = tile(main, "切换项目");
+        View grid = projects.findViewById(R.id.main_grid_view);
+        assertTrue(waitFor(() -> texts(grid).size() == 3));
+        View from = ((ViewGroup) grid).getChildAt(0), to = ((ViewGroup) grid).getChildAt(2);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getX() + 5, from.getY() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // held: a long press
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, to.getX() + 5, to.getY() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, to.getX() + 5, to.getY() + 5, 0));
+        assertTrue(waitFor(() -> texts(grid).equals(Arrays.asList("党员教育", "党务公开", "智慧党建"))));
+        projects.finish();
+        waitForScreen(MainMenuActivity.class);
+        assertFalse(AppConstants.isProjectChanged);
+        View again = tile(main, "切换项目").findViewById(R.id.main_grid_view);
+        assertTrue(waitFor(() -> texts(again).size() == 3));
+        assertEquals(Arrays.asList("党员教育", "党务公开", "智慧党建"), texts(again));
     }
 }

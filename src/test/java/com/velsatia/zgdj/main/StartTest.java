@@ -275,12 +275,16 @@ public class StartTest extends AppTestBase {
     @Test
     public void unknownTokenLogsOutToLogin() throws Exception {
         MainMenuActivity menu = (MainMenuActivity) login("zhangsan", "123456");
+        click(menu.findViewById(R.id.rb_menu_examine));
         settle();
         Server.start(0); // a new server: it knows no token
         ApiConstants.API_URL = Server.url();
 
-        click(menu.findViewById(R.id.rb_menu_examine));
+        opened.clear();
+        tapTile(menu, "我的发布"); // one call, answered -99
         waitForScreen(LoginActivity.class);
+        settle();
+        assertEquals(Arrays.asList(LoginActivity.class), opened); // one login screen (issue 23 point 1)
         assertTrue(menu.isFinishing());
         assertNull(storedUser());
     }

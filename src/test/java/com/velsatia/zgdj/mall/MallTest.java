@@ -153,6 +153,7 @@ public class MallTest extends AppTestBase {
             plus.performClick();
         }
         click(info.findViewById(R.id.tv_goods_add));
+        assertTrue(toastShown("库存不足"));
         settle();
         assertEquals("5", badge.getText().toString());
         assertEquals(5, cartLine(1).get("goodsNumber").getAsInt());

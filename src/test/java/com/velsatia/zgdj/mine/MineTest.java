@@ -68,8 +68,12 @@ public class MineTest extends AppTestBase {
     /** Issue 8 jobs 1-2: the header, my profile's nickname and signature, shown on return. */
     @Test
     public void profileEditsShowInTheHeaderOnReturn() {
+        JsonObject like = new JsonObject(); // given since the server started: counted too
+        like.addProperty("userId", 1);
+        like.addProperty("fromUserId", 100);
+        Data.table("userZans").add(like);
         openMine();
-        assertTrue(screenTexts().containsAll(Arrays.asList("张三 男", "不忘初心", "获赞", "2")));
+        assertTrue(screenTexts().containsAll(Arrays.asList("张三 男", "不忘初心", "获赞", "3")));
         tap(R.id.mine_head_img_civ);
         MineInfoActivity info = waitForScreen(MineInfoActivity.class);
         assertTrue(shows("张三 男"));
@@ -211,9 +215,15 @@ public class MineTest extends AppTestBase {
         assertTrue(screenTexts().containsAll(Arrays.asList("部门排名", "公司排名")));
     }
 
-    /** Issue 8 job 5: my reports are the organisation activities I published. */
+    /** Issue 8 job 5: my reports are the organisation activities I published, with the permission. */
     @Test
     public void reportsRowOpensMyPublished() {
+        click(login("wangwu", "222222").findViewById(R.id.rb_menu_mine));
+        assertTrue(shows("我的上报"));
+        tap(R.id.mine_report_ll);
+        assertTrue(toastShown("你没有发布权限"));
+        settle();
+        assertFalse(opened.contains(OrganizeEventListActivity.class));
         openMine();
         tap(R.id.mine_report_ll);
         OrganizeEventListActivity list = waitForScreen(OrganizeEventListActivity.class);
@@ -283,6 +293,21 @@ public class MineTest extends AppTestBase {
         assertTrue(CoreConstants.TOKEN == null || CoreConstants.TOKEN.isEmpty());
     }
 
+    /** Issue 23 point 1: logout reports the time in use while the token holds; one login screen takes a login. */
+    @Test
+    public void logoutReportsUseTimeAndOpensOneLogin() {
+        openMine();
+        tap(R.id.mine_set_ll);
+        waitForScreen(MineSettingActivity.class);
+        opened.clear();
+        tap(R.id.tv_cancel_login);
+        submitLogin(waitForScreen(LoginActivity.class), "zhangsan", "123456");
+        waitForScreen(MainMenuActivity.class);
+        settle();
+        assertEquals(Arrays.asList(LoginActivity.class, MainMenuActivity.class), opened);
+        assertEquals(1, Data.where("monitoringTimes", "userId", 1).size());
+    }
+
     /** Issue 8 job 9: the password row shows only when the server allows; the rules, then logout. */
     @Test
     public void passwordChangedUnderTheRules() throws Exception {
@@ -298,14 +323,13 @@ public class MineTest extends AppTestBase {
                 {"123456", "", "", "请输入新密码"},
                 {"123456", "ab", "ab", "新密码长度为3-20位"},
                 {"123456", "abc", "abd", "两次输入的新密码不一致"},
-                {"654321", "abc", "abc", null}}; // refused by the server: its warning
+                {"654321", "abc", "abc", "原密码错误"}}; // refused by the server: its reason
         for (String[] r : refused) {
             ((EditText) change.findViewById(R.id.et_input_original)).setText(r[0]);
             ((EditText) change.findViewById(R.id.et_input_new)).setText(r[1]);
             ((EditText) change.findViewById(R.id.et_input_again_new)).setText(r[2]);
             tap(R.id.tv_modified_ok);
-            assertTrue(r[3], r[3] == null ? waitFor(() -> texts(latestDialog()).contains(app.getString(R.string.alert_warning_api)))
-                    : toastShown(r[3]));
+            assertTrue(r[3], toastShown(r[3]));
             assertTrue(current() == change);
         }
         ((EditText) change.findViewById(R.id.et_input_original)).setText("123456");
@@ -316,6 +340,7 @@ public class MineTest extends AppTestBase {
         assertTrue(toastShown("密码修改成功，请重新登录"));
         assertEquals(Des3.encode("abc"), Data.find("users", "loginName", "zhangsan").get("passwordDes3").getAsString());
         assertNull(storedUser());
+        assertEquals(1, Data.where("monitoringTimes", "userId", 1).size()); // reported before the logout
     }
 
     @Test

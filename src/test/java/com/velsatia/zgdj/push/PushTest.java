@@ -127,6 +127,17 @@ public class PushTest extends AppTestBase {
         assertEquals(1, notifications().size());
     }
 
+    /** Issue 23: zhangsan's seeded messages, each pushed, keep a notification each, whatever their type. */
+    @Test
+    public void messagesOfEveryTypeKeepTheirOwnNotifications() {
+        startApp(null);
+        List<JsonObject> mine = Data.where("messages", "userId", 1);
+        for (JsonObject m : mine) {
+            push(m.toString());
+        }
+        assertEquals(mine.size(), notifications().size());
+    }
+
     /** Logs in, a message arrives and the user taps its notification: the message centre. */
     private ListView openCentre() {
         startApp(null);
@@ -150,7 +161,7 @@ public class PushTest extends AppTestBase {
         assertTrue(screenTexts().contains("消息中心"));
         assertEquals(6, list.getChildCount());
         assertEquals(Arrays.asList("3", "2024-05-21 08:00:00", "圈子动态", "李四评论了你的动态"), texts(list.getChildAt(0)));
-        assertEquals(Arrays.asList("2", "2024-05-20 09:05:00", "通知公告", "关于开展第二季度组织生活会的通知"), texts(list.getChildAt(1)));
+        assertEquals(Arrays.asList("2", "2024-05-20 09:05:00", "通知公告", "关于缴纳2024年度党费的通知"), texts(list.getChildAt(1)));
         assertEquals(Arrays.asList("2024-05-17 11:00:00", "学习消息", "选修课更新"), texts(list.getChildAt(3)).subList(1, 4));
         assertEquals(R.drawable.push_circle, shadowOf(((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.iv_push_img)).getDrawable()).getCreatedFromResId());
 
@@ -204,14 +215,14 @@ public class PushTest extends AppTestBase {
         ListView detail = detail(openCentre(), "I");
         assertTrue(screenTexts().contains("通知公告"));
         assertEquals(4, detail.getChildCount());
-        assertEquals(Arrays.asList("2024-05-20 09:05:00", "关于开展第二季度组织生活会的通知", "请各党小组做好准备。"), texts(detail.getChildAt(0)));
+        assertEquals(Arrays.asList("2024-05-20 09:05:00", "关于缴纳2024年度党费的通知", "请按时足额缴纳党费。"), texts(detail.getChildAt(0)));
         assertEquals(Arrays.asList("2024-05-20"), texts(detail.getChildAt(1)));
         assertEquals("已撤回的通知", texts(detail.getChildAt(2)).get(1));
         assertEquals(Arrays.asList("2024-05-19"), texts(detail.getChildAt(3)));
 
-        tapMessage(detail, 0, 1, "I");
+        tapMessage(detail, 0, 5, "I");
         AnnounceDetailActivity announce = waitForScreen(AnnounceDetailActivity.class);
-        assertEquals(1, announce.getIntent().getIntExtra("announceId", 0));
+        assertEquals(5, announce.getIntent().getIntExtra("announceId", 0));
         settle();
         announce.finish();
         waitForScreen(PushMessageDetailActivity.class);
@@ -242,19 +253,19 @@ public class PushTest extends AppTestBase {
         // as on a device: an intent no screen answers throws
         shadowOf(app).checkActivities(true);
         ListView detail = detail(centre, "T");
-        assertEquals(101, jump(detail, 0, 1, "EPASS", ExamineTestDetailActivity.class).getIntent().getIntExtra("moduleId", 0));
+        assertEquals(101, jump(detail, 0, 101, "EPASS", ExamineTestDetailActivity.class).getIntent().getIntExtra("moduleId", 0));
         current().finish();
 
         detail = detail(waitForScreen(PushMessageCenterActivity.class).findViewById(R.id.include_loadmore_lv), "C");
-        CourseEntity course = (CourseEntity) jump(detail, 0, 1, "RQ", StudyInfoActivity.class).getIntent().getSerializableExtra("Course");
-        assertEquals(1, course.getCourseId());
-        jump(detail, 1, 2, "RC", null);
+        CourseEntity course = (CourseEntity) jump(detail, 0, 3, "RQ", StudyInfoActivity.class).getIntent().getSerializableExtra("Course");
+        assertEquals(3, course.getCourseId());
+        jump(detail, 1, 4, "RC", null);
         current().finish();
 
         detail = detail(waitForScreen(PushMessageCenterActivity.class).findViewById(R.id.include_loadmore_lv), "M");
         assertEquals(1, jump(detail, 0, 1, "D", SchoolmateDetailActivity.class).getIntent().getIntExtra("id", 0));
-        assertEquals(1, jump(detail, 1, 1, "GT", GroupTopicDetailActivity.class).getIntent().getIntExtra("type", 0));
-        jump(detail, 3, 1, "GAPP", GroupApprovalActivity.class);
+        assertEquals(20, jump(detail, 1, 20, "GT", GroupTopicDetailActivity.class).getIntent().getIntExtra("type", 0));
+        jump(detail, 3, 6, "GAPP", GroupApprovalActivity.class);
         current().finish();
 
         detail = detail(waitForScreen(PushMessageCenterActivity.class).findViewById(R.id.include_loadmore_lv), "Q");
@@ -263,6 +274,6 @@ public class PushTest extends AppTestBase {
         current().finish();
 
         detail = detail(waitForScreen(PushMessageCenterActivity.class).findViewById(R.id.include_loadmore_lv), "A");
-        jump(detail, 0, 1, "QA", AskInfoActivity.class);
+        jump(detail, 0, 2, "QA", AskInfoActivity.class);
     }
 }

@@ -241,6 +241,32 @@ public class StudyTest extends AppTestBase {
         settle();
         assertEquals(before, opened.size());
         assertEquals(0, Data.table("studyAttendances").size());
+        // back from elsewhere, no study time of the refused resource goes out (issue 23 point 3)
+        tap("分享");
+        waitForScreen(ShareActivity.class).finish();
+        waitForScreen(StudyInfoActivity.class);
+        settle();
+        assertTrue(texts(latestDialog()).isEmpty());
+    }
+
+    /** Issue 23 point 3: an opened resource's study time goes out once, on the return from it. */
+    @Test
+    public void studyTimeReportedOnceOnTheReturnFromTheResource() throws Exception {
+        openBannerCourse("zhangsan");
+        tap("学习网页");
+        StudyResWebActivity web = waitForScreen(StudyResWebActivity.class);
+        JsonObject attendance = Data.find("studyAttendances", "resId", 2);
+        Thread.sleep(1100);// the study time is the server's wall clock since the attendance
+        web.finish();
+        waitForScreen(StudyInfoActivity.class);
+        assertTrue(waitFor(() -> attendance.get("studySeconds").getAsInt() >= 1));
+        int seconds = attendance.get("studySeconds").getAsInt();
+        Thread.sleep(1100);
+        tap("分享");// time spent elsewhere is not study time
+        waitForScreen(ShareActivity.class).finish();
+        waitForScreen(StudyInfoActivity.class);
+        settle();
+        assertEquals(seconds, attendance.get("studySeconds").getAsInt());
     }
 
     // ------------------------------------------------------------------ job 3: video download

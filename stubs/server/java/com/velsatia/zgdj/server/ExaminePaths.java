@@ -101,8 +101,8 @@ public class ExaminePaths implements Server.Area {
         return "";
     }
 
-    /** P once passed, else the last attempt's ASSESSING, NOTSTART before the start date,
-     * STARTTEST with no attempt, F when the attempts are used up, else TESTAGIN. */
+    /** P once passed, else the last attempt's ASSESSING, NOTSTART before the start date, F after
+     * the end date, STARTTEST with no attempt, F when the attempts are used up, else TESTAGIN. */
     private static String status(JsonObject m, int userId) {
         List<JsonObject> done = histories(userId, num(m, "moduleId"), true);
         for (JsonObject h : done) {
@@ -115,6 +115,9 @@ public class ExaminePaths implements Server.Area {
         }
         if (now("yyyy-MM-dd").compareTo(str(m, "startDate")) < 0) {
             return "NOTSTART";
+        }
+        if (now("yyyy-MM-dd").compareTo(str(m, "endDate")) > 0) {
+            return "F";
         }
         if (done.isEmpty()) {
             return "STARTTEST";

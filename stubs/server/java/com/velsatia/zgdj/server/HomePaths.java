@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -14,8 +15,9 @@ import java.util.Map;
  * The stand-in server's paths of the home tab and the background jobs (seed/home.json): an
  * announcement's detail (marking it read; its likes, comments and favourite come from the tables
  * `zans`, `comments` and `collects` of CommentPaths and StudyPaths, targetType I), the
- * announcements one liked or commented on, the project list and the usage time. Each start also
- * makes the newest APK's download file (resources/upload/zgdj-1.8.0.apk, APK_SIZE bytes, sparse).
+ * announcements one liked or commented on, the project list (in each user's saved order) and the
+ * usage time. Each start also makes the newest APK's download file (resources/upload/zgdj-1.8.0.apk,
+ * APK_SIZE bytes, sparse).
  */
 public class HomePaths implements Server.Area {
 
@@ -27,6 +29,7 @@ public class HomePaths implements Server.Area {
         paths.put("interfaceapi/announintmgt/announce!getAnnounceDetailById.action", this::detail);
         paths.put("interfaceapi/announintmgt/announce!getMyAnnounceList.action", this::myAnnounces);
         paths.put("interfaceapi/projectintmgt/project!getProjectList.action", this::projects);
+        paths.put("interfaceapi/projectintmgt/project!updateProjectLisOrder.action", this::projectOrder);
         paths.put("interfaceapi/userintmgt/user!monitoringTime.action", this::monitoringTime);
         // The seed's totals count more likes and comments than the tables hold: keep the rest.
         for (JsonObject a : Data.table("announces")) {
@@ -125,11 +128,26 @@ public class HomePaths implements Server.Area {
         return m;
     }
 
+    /** The projects in the caller's saved order (those it does not name after, in seed order). */
     private Object projects(Req r) {
-        r.user();
+        JsonObject saved = Data.find("projectOrders", "userId", r.userId());
+        List<String> order = Arrays.asList((saved == null ? "" : Data.str(saved, "projectIdList")).split(","));
+        List<JsonObject> list = new ArrayList<>(Data.table("projects"));
+        list.sort(Comparator.comparingInt(p -> order.contains(Data.str(p, "id")) ? order.indexOf(Data.str(p, "id")) : order.size()));
         Map<String, Object> m = r.ok();
-        m.put("projectList", Data.table("projects"));
+        m.put("projectList", list);
         return m;
+    }
+
+    /** Keeps the caller's order of the projects: projectIdList, their ids joined by commas. */
+    private Object projectOrder(Req r) {
+        int userId = r.userId();
+        Data.table("projectOrders").removeIf(o -> Data.num(o, "userId") == userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        o.addProperty("projectIdList", r.str("projectIdList"));
+        Data.table("projectOrders").add(o);
+        return r.ok();
     }
 
     /** Stores one span of use (intoAppDate/outAppDate as the app sends them, and the device). */

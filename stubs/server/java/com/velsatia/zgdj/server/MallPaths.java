@@ -411,7 +411,7 @@ public class MallPaths implements Server.Area {
         JsonObject line = cartLine(userId, num(g, "goodsId"));
         int inCart = line == null ? 0 : num(line, "goodsNumber");
         if (inCart + number > num(g, "goodsInventory")) {
-            throw new Req.Fail(-1, "库存不足");
+            throw new Req.Fail(-2, "库存不足");
         }
         if (line == null) {
             line = new JsonObject();

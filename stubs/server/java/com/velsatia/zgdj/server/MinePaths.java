@@ -41,10 +41,6 @@ public class MinePaths implements Server.Area {
         paths.put(USER + "getZanUserList.action", this::zanUsers);
         paths.put("interfaceapi/noteintmgt/note!getNoteList.action", this::notes);
         paths.put("interfaceapi/feedbackintmgt/feedback!save.action", this::feedback);
-        // The like total the app shows comes with the user (login, user info, detail).
-        for (JsonObject u : Data.table("users")) {
-            u.addProperty("zanTotal", Data.where("userZans", "userId", num(u, "userId")).size());
-        }
     }
 
     /** The first entry's key of the user's list (userDepartList / userPostList), or null. */

@@ -160,6 +160,10 @@ public class OrgPaths implements Server.Area {
     /** A new activity (id null) waits for approval; an update is the publisher's, of a refused one. */
     private Object saveActivity(Req r, String id) {
         JsonObject user = r.user();
+        if (Data.where("permissions", "userId", num(user, "userId")).stream()
+                .noneMatch(p -> p.get("permission").getAsString().equals("orgActivity1"))) {
+            throw new Req.Fail(-1, "你没有发布权限");
+        }
         String[] keys = {"orgatheme", "orgactivitytypeid", "orgactivitytypename", "pubtime", "orgaddress", "remarks",
                 "singinform", "meetingnote", "meetingpic"};
         for (String k : keys) {

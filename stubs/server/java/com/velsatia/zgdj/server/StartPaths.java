@@ -40,9 +40,11 @@ public class StartPaths implements Server.Area {
         paths.put("interfaceapi/hidemgt/hide!hidePassword.action", this::hidePassword);
     }
 
-    /** The user as the app's UserEntity reads it. */
+    /** The user as the app's UserEntity reads it, with the like total (MinePaths' userZans) as it is now. */
     static JsonObject userEntity(JsonObject user) {
-        return Data.without(user, "password", "passwordDes3");
+        JsonObject u = Data.without(user, "password", "passwordDes3");
+        u.addProperty("zanTotal", Data.where("userZans", "userId", Data.num(user, "userId")).size());
+        return u;
     }
 
     /** What the app sends for the user's password: Des3 of the seeded one, or the one last set. */
@@ -89,7 +91,7 @@ public class StartPaths implements Server.Area {
     private Object updatePassword(Req r) throws Exception {
         JsonObject user = r.user();
         if (!storedPassword(user).equals(r.str("oldPassword"))) {
-            throw new Req.Fail(-1, "原密码错误");
+            throw new Req.Fail(-2, "原密码错误");
         }
         user.addProperty("passwordDes3", r.str("newPassword"));
         user.addProperty("firstLogin", 0);

@@ -9,11 +9,13 @@ import com.velsatia.zgdj.api.IApiCallbackListener;
 import com.velsatia.zgdj.api.mall.MallApiImpl;
 import com.velsatia.zgdj.core.IActionCallbackListener;
 import com.velsatia.zgdj.core.utils.CoreConstants;
+import com.velsatia.zgdj.model.api.ApiResponse;
 import com.velsatia.zgdj.utils.util.SharedpreferencesUtil;
 
 /**
  * 积分商城: forwards each call to MallApiImpl with the session token. The HTTP layer already sends
- * only code 0 (and -2) replies to onSuccess, so results go on unchecked.
+ * only code 0 and -2 replies to onSuccess; a -2 is a refusal with its reason (which BaseActivity
+ * toasts) and goes on as a failure, so the other results go on unchecked.
  */
 public class MallActionImpl {
 
@@ -47,7 +49,9 @@ public class MallActionImpl {
         return new IApiCallbackListener<T>() {
             @Override
             public void onSuccess(T response) {
-                if (listener != null) {
+                if (response instanceof ApiResponse && ((ApiResponse) response).getCode() == -2) {
+                    onFailure("-2", ((ApiResponse) response).getCodeDesc());
+                } else if (listener != null) {
                     listener.onSuccess(response);
                 }
             }
