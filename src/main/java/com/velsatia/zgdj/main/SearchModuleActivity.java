@@ -1,6 +1,7 @@
 package com.velsatia.zgdj.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.InputFilter;
@@ -18,8 +19,11 @@ import butterknife.ButterKnife;
 import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.ask.AskListFragment;
 import com.velsatia.zgdj.autolayout.utils.AutoUtils;
+import com.velsatia.zgdj.base.app.AppPopupWindow;
 import com.velsatia.zgdj.base.app.BaseActivity;
 import com.velsatia.zgdj.emoji.EMoJiInputFilter;
+import com.velsatia.zgdj.group.GroupApprovalActivity;
+import com.velsatia.zgdj.group.GroupCreateActivity;
 import com.velsatia.zgdj.group.GroupDiscoverSearchFragment;
 import com.velsatia.zgdj.group.GroupListSearchFragment;
 import com.velsatia.zgdj.mine.frag.MineAttentionFragment;
@@ -56,6 +60,8 @@ public class SearchModuleActivity extends BaseActivity {
     private int searchType = 0;//选择搜索模块
 
     private Fragment mContentFragment;
+
+    private AppPopupWindow mGroupPopup;//我的圈子: 创建 / 发现 / 审批
 
     @Override
     protected void initContentView() {
@@ -112,6 +118,11 @@ public class SearchModuleActivity extends BaseActivity {
         // This must run before the first search, because changeShowFragment reads searchType only
         // once.
         searchType = getIntent().getIntExtra("INTENT_SEARCH_TYPE", 0);
+        if (searchType == AppConstants.INTENT_SEARCH_GROUP) {
+            View more = findViewById(R.id.topbar_iv_right);
+            more.setVisibility(View.VISIBLE);
+            more.setOnClickListener(this);
+        }
     }
 
     @Override
@@ -126,7 +137,29 @@ public class SearchModuleActivity extends BaseActivity {
                 if (!StrUtil.isEmpty(searchEt.getText().toString()))
                     changeShowFragment(searchEt.getText().toString());
                 break;
+            // my groups' menu; its entries come back here through GroupListSearchFragment.ViewHolder
+            case R.id.topbar_iv_right:
+                View menu = getLayoutInflater().inflate(R.layout.group_list_popup, null);
+                new GroupListSearchFragment.ViewHolder(menu, this);
+                mGroupPopup = new AppPopupWindow();
+                mGroupPopup.showMenuPopup(getWindow(), menu);
+                break;
+            case R.id.tv_popup_create:
+                openFromGroupPopup(new Intent(this, GroupCreateActivity.class));
+                break;
+            case R.id.tv_popup_discover:
+                openFromGroupPopup(new Intent(this, SearchModuleActivity.class)
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_GROUP_DISCOVER));
+                break;
+            case R.id.tv_popup_shenpi:
+                openFromGroupPopup(new Intent(this, GroupApprovalActivity.class));
+                break;
         }
+    }
+
+    private void openFromGroupPopup(Intent intent) {
+        mGroupPopup.dismiss();
+        startActivity(intent);
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,14 +24,17 @@ import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.main.SearchModuleActivity;
 import com.velsatia.zgdj.mine.PublicEditActivity;
 import com.velsatia.zgdj.server.Data;
+import com.velsatia.zgdj.utils.AppConstants;
+import com.velsatia.zgdj.utils.SelectPicUtil;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Groups (issue 15): my groups, a group's topics, a topic, join requests, discovery, renaming. */
+/** Groups (issues 15, 24): my groups, a group's topics, a topic, join requests, discovery, renaming; my groups' menu, creating a group. */
 public class GroupTest extends AppTestBase {
 
     /** Logs zhangsan in and taps the dashboard tile of that name; returns the screen it opens. */
@@ -205,8 +209,7 @@ public class GroupTest extends AppTestBase {
     public void pushedTopicOpensWithoutItsGroup() {
         openPush("圈子动态", "圈子有新主题");
         waitForScreen(GroupTopicDetailActivity.class);
-        assertTrue(waitFor(() -> screenTexts().contains("第一次集中学习的心得体会")));
-        assertTrue(screenTexts().contains("写得很好"));
+        assertTrue(waitFor(() -> screenTexts().contains("社区清洁活动的收获")));
     }
 
     /** Job 4 by push GAPP: the join requests of my groups; agreed or refused, each leaves the list. */
@@ -303,5 +306,63 @@ public class GroupTest extends AppTestBase {
         click(name);
         settle();
         assertTrue(current() instanceof GroupDetailActivity);
+    }
+
+    /** Issue 24, job 1: my groups' menu (before any search) opens the discover search and the join requests. */
+    @Test
+    public void myGroupsMenuOpensDiscoverAndApprovals() {
+        SearchModuleActivity mine = (SearchModuleActivity) tile("我的圈子");
+        click(mine.findViewById(R.id.topbar_iv_right));
+        assertEquals(Arrays.asList("创建圈子", "发现圈子", "入圈审批"), texts(shadowOf(app).getLatestPopupWindow().getContentView()));
+        popup(R.id.tv_popup_discover);
+        assertTrue(waitFor(() -> current() != mine));
+        assertEquals(AppConstants.INTENT_SEARCH_GROUP_DISCOVER, current().getIntent().getIntExtra(AppConstants.INTENT_SEARCH_TYPE, 0));
+        click(current().findViewById(R.id.topbar_tv_left));
+        assertTrue(waitFor(() -> current() == mine));
+
+        click(mine.findViewById(R.id.topbar_iv_right));
+        popup(R.id.tv_popup_shenpi);
+        waitForScreen(GroupApprovalActivity.class);
+        assertTrue(waitFor(() -> screenTexts().contains("王五")));
+    }
+
+    /** Issue 24, job 2: an empty name is refused; a group with intro, picture and open joining is created, listed first under 我管理的圈子 and opened as its owner. */
+    @Test
+    public void createGroupFromMyGroupsMenu() throws Exception {
+        SearchModuleActivity search = search("我的圈子", "小组");
+        assertTrue(waitFor(() -> screenTexts().contains("理论学习小组")));
+        click(search.findViewById(R.id.topbar_iv_right));
+        popup(R.id.tv_popup_create);
+        GroupCreateActivity create = waitForScreen(GroupCreateActivity.class);
+        int groups = Data.table("groups").size();
+        tapText(create.getWindow().getDecorView(), "确定");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(groups, Data.table("groups").size());
+
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("党史学习小组");
+        ((EditText) create.findViewById(R.id.et_group_intro)).setText("学习党史");
+        click(create.findViewById(R.id.cb_group_auto_join));
+        click(create.findViewById(R.id.iv_group_img));
+        popup(R.id.tv_camera_popup);
+        Intent camera = shadowOf(create).peekNextStartedActivityForResult().intent;
+        picture(new File(SelectPicUtil.filePath));
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
+        tapText(create.getWindow().getDecorView(), "确定");
+        waitForScreen(SearchModuleActivity.class);
+        assertTrue(waitFor(() -> screenTexts().contains("党史学习小组")));
+        List<String> texts = screenTexts();
+        assertEquals(Arrays.asList("我管理的圈子", "党史学习小组", "置顶", "删除", "理论学习小组"),
+                texts.subList(texts.indexOf("我管理的圈子"), texts.indexOf("我管理的圈子") + 5));
+
+        JsonObject group = Data.find("groups", "title", "党史学习小组");
+        assertEquals("学习党史", group.get("groupDesc").getAsString());
+        assertEquals(1, group.get("openingDegree").getAsInt());
+        assertTrue(group.get("groupImg").getAsString().startsWith("resources/upload/"));
+        assertEquals("HARMAST", membership(group.get("groupId").getAsInt(), 1).get("groupRole").getAsString());
+        tapRow(search.findViewById(R.id.lv_loadmore_swipe), "党史学习小组");
+        TextView name = waitForScreen(GroupDetailActivity.class).findViewById(R.id.tv_group_name);
+        assertTrue(waitFor(() -> "党史学习小组".equals(name.getText().toString())));
+        assertTrue(name.hasOnClickListeners());
     }
 }

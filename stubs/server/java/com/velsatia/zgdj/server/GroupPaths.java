@@ -160,15 +160,19 @@ public class GroupPaths implements Server.Area {
         return reply;
     }
 
-    private Object info(Req r) {
-        r.user();
-        JsonObject g = group(r.integer("groupId", 0));
+    /** A group as the app's GroupEntity reads it. */
+    private static JsonObject entity(JsonObject g) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"groupId", "title", "groupDesc", "groupImg", "openingDegree"}) {
             o.add(k, g.get(k));
         }
+        return o;
+    }
+
+    private Object info(Req r) {
+        r.user();
         Map<String, Object> reply = r.ok();
-        reply.put("groupEntity", o);
+        reply.put("groupEntity", entity(group(r.integer("groupId", 0))));
         return reply;
     }
 
@@ -223,7 +227,10 @@ public class GroupPaths implements Server.Area {
         return reply;
     }
 
-    /** groupId 0 creates a group (the caller owns it); otherwise an owner or admin changes the given non-empty values. */
+    /**
+     * groupId 0 creates a group (the caller owns it; isAutoJoinGroup 1 opens it to all); otherwise an
+     * owner or admin changes the given non-empty values. Answers the group as it is now.
+     */
     private Object save(Req r) {
         int userId = r.userId();
         int groupId = r.integer("groupId", 0);
@@ -264,7 +271,7 @@ public class GroupPaths implements Server.Area {
             }
         }
         Map<String, Object> reply = r.ok();
-        reply.put("groupId", num(g, "groupId"));
+        reply.put("groupEntity", entity(g));
         return reply;
     }
 

@@ -113,7 +113,9 @@ public class GroupApiImpl implements IGroupApi {
         reqEntity.put("groupIcon", groupIcon);
         reqEntity.put("groupDesc", groupDesc);
         reqEntity.put("isAutoJoinGroup", Integer.toString(isAutoJoinGroup));
-        mHttpEngine.postImageHandle(requestTag, API_GROUP_CREATE_SAVE, reqEntity, files, API_RESPONSE, callbackListener);
+        Type resp = new TypeToken<GroupInfoApiResponse>() {
+        }.getType();
+        mHttpEngine.postImageHandle(requestTag, API_GROUP_CREATE_SAVE, reqEntity, files, resp, callbackListener);
     }
 
     @Override

@@ -98,6 +98,13 @@ public class AppPopupWindow {
         showSelect(activity);
     }
 
+    /**
+     * 菜单框: the caller's menu layout (its entries wired by the caller) over the dimmed page
+     */
+    public void showMenuPopup(Window window, View content) {
+        show(window.getDecorView(), content);
+    }
+
     private void showJudge(Window window, String title, String content, final boolean isRemark) {
         View view = LayoutInflater.from(window.getContext()).inflate(R.layout.app_popup_judge, null);
         ((TextView) view.findViewById(R.id.tv_title_popup)).setText(title);
