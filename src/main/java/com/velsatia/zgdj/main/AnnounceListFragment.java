@@ -120,6 +120,10 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
         mActionImpl.getAnnounceLevel(mLevelId, new IApiCallbackListener<AnnounceLevelApiResponse>() {
             @Override
             public void onSuccess(AnnounceLevelApiResponse response) {
+                // the answer may come after the fragment's views are gone (e.g. after a logout)
+                if (getView() == null) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     if (response.getAnnounceLevelList().size() == 0) {
                         mRecyclerView.setVisibility(View.GONE);
@@ -171,6 +175,9 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
         mActionImpl.getBannerList(mLevelId, "Z", new IApiCallbackListener<AnnounceBannerApiResponse>() {
             @Override
             public void onSuccess(AnnounceBannerApiResponse response) {
+                if (getView() == null) {
+                    return;
+                }
                 // Both banner and list requests run on refresh, so either reply can end the
                 // refresh state.
                 refreshComplete();

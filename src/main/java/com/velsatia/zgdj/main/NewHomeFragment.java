@@ -66,6 +66,10 @@ public class NewHomeFragment extends BaseFragment {
         mIAppAction.getAnnounceLevel(1, new IApiCallbackListener<AnnounceLevelApiResponse>() {
             @Override
             public void onSuccess(AnnounceLevelApiResponse response) {
+                // the answer may come after the fragment's views are gone (e.g. after a logout)
+                if (getView() == null) {
+                    return;
+                }
                 // Tabs are built only when code is 0 and the list is non-empty. Otherwise the
                 // pager gets no adapter. The dialog is dismissed in both cases.
                 if (response.getCode() == 0 && response.getAnnounceLevelList().size() != 0) {

@@ -144,9 +144,9 @@ public class GroupTest extends AppTestBase {
         assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 12));
         tapRow(list, "本月学习计划，欢迎补充");
         GroupTopicDetailActivity topic = waitForScreen(GroupTopicDetailActivity.class);
-        View delete = topic.findViewById(R.id.iv_delete_topic);
-        assertTrue(waitFor(() -> delete.isShown()));
-        click(delete);
+        // the head, with its delete button, comes with the topic's answer
+        assertTrue(waitFor(() -> topic.findViewById(R.id.iv_delete_topic) != null && topic.findViewById(R.id.iv_delete_topic).isShown()));
+        click(topic.findViewById(R.id.iv_delete_topic));
         popup(R.id.tv_sure_popup);
         waitForScreen(GroupDetailActivity.class);
         assertEquals(11, list.getAdapter().getCount() - list.getHeaderViewsCount());

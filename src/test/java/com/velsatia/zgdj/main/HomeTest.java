@@ -480,7 +480,8 @@ public class HomeTest extends AppTestBase {
         ShareActivity share = waitForScreen(ShareActivity.class);
         assertTrue(share.getIntent().getStringExtra("url").endsWith("share!detail.action?id=2&type=ANNOUNCE"));
         assertTrue(screenTexts().containsAll(Arrays.asList("微信好友", "朋友圈", "圈子", "取消")));
-        settle();
+        // the content is built once the thumbnail has loaded, on Glide's own threads
+        assertTrue(waitFor(() -> WechatShareManager.getInstance(app).getShareContentWebpag() != null));
         WXMediaMessage message = WechatShareManager.getInstance(app).getShareContentWebpag();
         assertEquals(T2, message.title);
         assertEquals(share.getIntent().getStringExtra("url"), ((WXWebpageObject) message.mediaObject).webpageUrl);
@@ -532,6 +533,8 @@ public class HomeTest extends AppTestBase {
         projects.finish();
         waitForScreen(MainMenuActivity.class);
         assertFalse(AppConstants.isProjectChanged);
+        // the order's save (untagged: it outlives the grid) has landed before the grid opens again
+        assertTrue(waitFor(() -> !httpBusy() && Data.find("projectOrders", "userId", 1) != null));
         View again = tile(main, "切换项目").findViewById(R.id.main_grid_view);
         assertTrue(waitFor(() -> texts(again).size() == 3));
         assertEquals(Arrays.asList("党员教育", "党务公开", "智慧党建"), texts(again));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,11 +21,14 @@ import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.api.utils.ApiConstants;
+import com.velsatia.zgdj.core.IActionCallbackListener;
+import com.velsatia.zgdj.core.app.AppActionImpl;
 import com.velsatia.zgdj.core.utils.CoreConstants;
 import com.velsatia.zgdj.examine.ExamineTestDetailActivity;
 import com.velsatia.zgdj.main.LoginActivity;
 import com.velsatia.zgdj.main.MainMenuActivity;
 import com.velsatia.zgdj.main.SearchAllActivity;
+import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.organizeevent.OrganizeEventListActivity;
 import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.study.StudyInfoActivity;
@@ -35,9 +39,17 @@ import com.velsatia.zgdj.utils.util.SharedpreferencesUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.FormBody;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -301,11 +313,107 @@ public class MineTest extends AppTestBase {
         waitForScreen(MineSettingActivity.class);
         opened.clear();
         tap(R.id.tv_cancel_login);
-        submitLogin(waitForScreen(LoginActivity.class), "zhangsan", "123456");
+        LoginActivity login = waitForScreen(LoginActivity.class);
+        // what the main menu and the mine tab still had out lands on the login screen (-99 once
+        // the logout has landed) before the user logs in again
+        assertTrue(waitFor(() -> !httpBusy()));
+        submitLogin(login, "zhangsan", "123456");
         waitForScreen(MainMenuActivity.class);
         settle();
         assertEquals(Arrays.asList(LoginActivity.class, MainMenuActivity.class), opened);
         assertEquals(1, Data.where("monitoringTimes", "userId", 1).size());
+    }
+
+    /**
+     * Issue 28: calls still out at the logout are answered -99; one reaching the settings screen
+     * as it finishes, or the login screen, opens no second login screen.
+     */
+    @Test
+    public void refusalsAfterLogoutOpenNoSecondLogin() throws Exception {
+        openMine();
+        tap(R.id.mine_set_ll);
+        MineSettingActivity settings = waitForScreen(MineSettingActivity.class);
+        settle();
+        opened.clear();
+        tap(R.id.tv_cancel_login);
+        // the main looper alone, no screen followed: the settings screen finishes, still on top
+        for (int i = 0; i < 600 && !settings.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            landed();
+        }
+        assertTrue(settings.isFinishing());
+        landed(); // the logout
+        refusedCall();
+        waitForScreen(LoginActivity.class);
+        refusedCall();
+        settle();
+        assertEquals(Arrays.asList(LoginActivity.class), opened);
+    }
+
+    /**
+     * Issue 28: the home tab's answers that land after a logout (its views gone) load nothing: the
+     * tabs' levels (asked under level 1), then one page's sub-levels and banner (level 131).
+     */
+    @Test
+    public void homeAnswersLandingAfterLogoutLoadNothing() {
+        String[] held = {null};
+        CountDownLatch[] release = {null};
+        AtomicInteger holding = new AtomicInteger();
+        OkHttpUtils.getInstance().addInterceptor(chain -> {
+            Response answer = chain.proceed(chain.request()); // answered before the logout lands
+            FormBody form = chain.request().body() instanceof FormBody ? (FormBody) chain.request().body() : null;
+            for (int i = 0; form != null && i < form.size(); i++) {
+                if (form.name(i).equals("levelId") && form.value(i).equals(held[0])) {
+                    holding.incrementAndGet();
+                    try {
+                        release[0].await(10, TimeUnit.SECONDS); // a slow network
+                    } catch (InterruptedException e) {
+                        throw new InterruptedIOException();
+                    }
+                }
+            }
+            return answer;
+        });
+        // level 1: the tabs' levels; 131: a page's sub-levels, banner and list
+        for (String[] level : new String[][]{{"1", "1"}, {"131", "3"}}) {
+            release[0] = new CountDownLatch(1);
+            holding.set(0);
+            held[0] = level[0];
+            MainMenuActivity menu = (MainMenuActivity) login("zhangsan", "123456");
+            assertTrue(waitFor(() -> holding.get() == Integer.parseInt(level[1])));
+            click(menu.findViewById(R.id.rb_menu_mine));
+            assertTrue(shows("不忘初心"));
+            tap(R.id.mine_set_ll);
+            waitForScreen(MineSettingActivity.class);
+            tap(R.id.tv_cancel_login);
+            waitForScreen(LoginActivity.class);
+            release[0].countDown();
+            assertTrue(waitFor(() -> !httpBusy()));
+            settle();
+            assertTrue(current() instanceof LoginActivity);
+        }
+    }
+
+    /** Sends the main menu's user refresh, as a call still out, and waits for its answer to land. */
+    private void refusedCall() throws Exception {
+        new AppActionImpl(app).getUserInfo(new IActionCallbackListener<Object>() {
+            @Override
+            public void onSuccess(Object result, Object... more) {
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
+        landed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (10 s at most) until no call is out: the answers are posted, not yet run. */
+    private static void landed() throws InterruptedException {
+        for (long end = System.nanoTime() + 10_000_000_000L; httpBusy() && System.nanoTime() < end; ) {
+            Thread.sleep(5);
+        }
     }
 
     /** Issue 8 job 9: the password row shows only when the server allows; the rules, then logout. */

@@ -387,8 +387,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements IBaseVi
         }
         Log.wtf("网络异常",apiMsgEvent.getCode()+apiMsgEvent.getMsg());
         // For -99 the flag is cleared first, so further -99 events reaching this activity before
-        // it finishes do not start login again. -98 is ignored.
-        if (apiMsgEvent.getCode() == -99) {
+        // it finishes do not start login again; nor does one reaching an activity that is already
+        // finishing (e.g. after a logout) or the login screen itself. -98 is ignored.
+        if (apiMsgEvent.getCode() == -99 && !isFinishing() && !(this instanceof LoginActivity)) {
             //未登录或者登录过期
             isShowVisibility = false;
             //清空当前登录数据，需要重新登录
