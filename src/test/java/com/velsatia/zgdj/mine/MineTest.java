@@ -329,7 +329,7 @@ public class MineTest extends AppTestBase {
      * as it finishes, or the login screen, opens no second login screen.
      */
     @Test
-    public void refusalsAfterLogoutOpenNoSecondLogin() throws Exception {
+    public void refusalsAfterLogoutOpenNoSecondLogin() {
         openMine();
         tap(R.id.mine_set_ll);
         MineSettingActivity settings = waitForScreen(MineSettingActivity.class);
@@ -395,7 +395,7 @@ public class MineTest extends AppTestBase {
     }
 
     /** Sends the main menu's user refresh, as a call still out, and waits for its answer to land. */
-    private void refusedCall() throws Exception {
+    private void refusedCall() {
         new AppActionImpl(app).getUserInfo(new IActionCallbackListener<Object>() {
             @Override
             public void onSuccess(Object result, Object... more) {
@@ -407,13 +407,6 @@ public class MineTest extends AppTestBase {
         });
         landed();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits (10 s at most) until no call is out: the answers are posted, not yet run. */
-    private static void landed() throws InterruptedException {
-        for (long end = System.nanoTime() + 10_000_000_000L; httpBusy() && System.nanoTime() < end; ) {
-            Thread.sleep(5);
-        }
     }
 
     /** Issue 8 job 9: the password row shows only when the server allows; the rules, then logout. */
