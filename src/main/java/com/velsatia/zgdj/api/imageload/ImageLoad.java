@@ -144,16 +144,22 @@ public class ImageLoad {
         DrawableTypeRequest<Uri> requset = Glide.with(context).load(uri);
 
         if (isGif) {
-            requset.asGif();
+            requset.asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(view);
         } else {
-            requset.asBitmap();
+            requset.asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(view);
         }
-        requset.diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                .placeholder(resId)
-                .error(errorResId)
-                .dontAnimate()
-                .centerCrop()
-                .into(view);
     }
 
     /**
@@ -193,16 +199,22 @@ public class ImageLoad {
         DrawableTypeRequest<Uri> requset = Glide.with(context).load(uri);
 
         if (isGif) {
-            requset.asGif();
+            requset.asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(view);
         } else {
-            requset.asBitmap();
+            requset.asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(view);
         }
-        requset.diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                .placeholder(resId)
-                .error(errorResId)
-                .dontAnimate()
-                .fitCenter()
-                .into(view);
 
     }
 
@@ -231,18 +243,24 @@ public class ImageLoad {
         }
 
         DrawableTypeRequest<Uri> requset = Glide.with(context).load(uri);
-        if (isGif) {
-            requset.asGif();
-        } else {
-            requset.asBitmap();
-        }
         // NONE skips the disk cache only, so the memory cache still serves repeat loads.
-        requset.diskCacheStrategy(DiskCacheStrategy.NONE)// 跳过磁盘缓存
-                .placeholder(resId)
-                .error(errorResId)
-                .dontAnimate()
-                .fitCenter()
-                .into(view);
+        if (isGif) {
+            requset.asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)// 跳过磁盘缓存
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(view);
+        } else {
+            requset.asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)// 跳过磁盘缓存
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(view);
+        }
     }
 
     /**
@@ -270,16 +288,22 @@ public class ImageLoad {
         }
         DrawableTypeRequest<File> requset = Glide.with(context).load(file);
         if (isGif) {
-            requset.asGif();
+            requset.asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(view);
         } else {
-            requset.asBitmap();
+            requset.asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                    .placeholder(resId)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(view);
         }
-        requset.diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                .placeholder(resId)
-                .error(errorResId)
-                .dontAnimate()
-                .fitCenter()
-                .into(view);
     }
 
     /**
