@@ -33,6 +33,7 @@ import com.velsatia.zgdj.utils.log.MyLog;
 import com.velsatia.zgdj.utils.util.FileEncryptUtil;
 import com.velsatia.zgdj.utils.widget.loadandretry.LoadingAndRetryManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BaseApplication extends BaseEMoJiContext {
@@ -105,7 +106,11 @@ public class BaseApplication extends BaseEMoJiContext {
 		if (ApiConstants.API_URL.startsWith("https")) {
             //  信任的证书
             InputStream inputStream = getApplicationContext().getResources().openRawResource(R.raw.client_trust);
-            getApplicationContext().getResources().openRawResource(R.raw.ca__trust);
+            try {
+                getApplicationContext().getResources().openRawResource(R.raw.ca__trust).close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             OkHttpUtils.getInstance().setCertificates(inputStream, "KEYSTORE_PASSWORD");
 			Glide.get(BaseApplication.this).register(GlideUrl.class, InputStream.class,
 					new OkHttpUrlLoader.Factory(OkHttpUtils.getInstance().getOkHttpClient()));
