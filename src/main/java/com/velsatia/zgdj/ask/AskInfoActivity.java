@@ -144,6 +144,9 @@ public class AskInfoActivity extends BaseActivityWithTop implements ILoadMoreLis
             @Override
             public void onFailure(String errorEvent, String message) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
