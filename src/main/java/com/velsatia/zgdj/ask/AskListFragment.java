@@ -68,6 +68,9 @@ public class AskListFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errorEvent, String message) {
                 dismissDialog();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         };
