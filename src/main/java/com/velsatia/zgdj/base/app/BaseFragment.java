@@ -1,6 +1,7 @@
 package com.velsatia.zgdj.base.app;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
@@ -188,7 +189,8 @@ public abstract class BaseFragment extends Fragment implements IBaseViewListener
                 return;
             }
             onWidgetClick(v);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e(getClass().getSimpleName(), "onWidgetClick failed", e);
         }
     }
 
