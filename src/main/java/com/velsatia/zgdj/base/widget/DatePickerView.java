@@ -81,7 +81,7 @@ public class DatePickerView extends DatePicker {
         for (int i = 0; i < mPickers.size(); i++) {
             NumberPicker picker = mPickers.get(i);
             try {
-                // Scans the private fields by name and stops the loop at the first match.
+                // Scans the private fields by name and recolors each match.
                 Field[] pickerFields = NumberPicker.class.getDeclaredFields();
                 for (Field pf : pickerFields) {
                     pf.setAccessible(true);
@@ -90,11 +90,11 @@ public class DatePickerView extends DatePicker {
                         // 设置editText文本颜色
                         EditText editText = (EditText) pf.get(picker);
                         editText.setTextColor(getResources().getColor(color));
-                        break;
+                        continue;
                     } else if (fieldName.equals("mSelectorWheelPaint")) {
                         Paint paint = (Paint) pf.get(picker);
                         paint.setColor(getResources().getColor(color));
-                        break;
+                        continue;
                     } else {
                         continue;
                     }
