@@ -45,31 +45,38 @@ public class TokenInterceptor implements Interceptor {
 
         Request request = chain.request();
 
-        // Register, login and newest-apk requests skip the expiry check and the token update.
-        if (request.url().url().toString().contains(mAppApi.getApiRegister())
-                || request.url().url().toString().contains(mAppApi.getApiLogin())
-                || request.url().url().toString().contains(mAppApi.getApiNewestapk())) {
+        boolean refreshed = false;
+        synchronized (this) {
+            // Register, login and newest-apk requests skip the expiry check and the token update.
+            if (request.url().url().toString().contains(mAppApi.getApiRegister())
+                    || request.url().url().toString().contains(mAppApi.getApiLogin())
+                    || request.url().url().toString().contains(mAppApi.getApiNewestapk())) {
 
-            isCheckTime = true;
+                isCheckTime = true;
+            }
+
+            // On a failed update, isCheckTime stays true, so the next request skips the check once and
+            // resets the flag.
+            if (!isCheckTime && checkRefreshTime()) {
+                // 是否为Token更新连接
+                isCheckTime = true;
+
+                // 进行更新Token
+                if (updateToken()) {
+                    // 更新成功
+                    isCheckTime = false;
+                    refreshed = true;
+                }
+            } else {
+                isCheckTime = false;
+            }
         }
 
-        // On a failed update, isCheckTime stays true, so the next request skips the check once and
-        // resets the flag.
-        if (!isCheckTime && checkRefreshTime()) {
-            // 是否为Token更新连接
-            isCheckTime = true;
-
-            // 进行更新Token
-            if (updateToken()) {
-                // 更新成功
-                isCheckTime = false;
-                // Retries with the new token and returns without reading the body.
-                return chain.proceed(request.newBuilder()
-                        .header("token", CoreConstants.TOKEN)
-                        .build());
-            }
-        } else {
-            isCheckTime = false;
+        if (refreshed) {
+            // Retries with the new token and returns without reading the body.
+            return chain.proceed(request.newBuilder()
+                    .header("token", CoreConstants.TOKEN)
+                    .build());
         }
 
         Response response = chain.proceed(request);
@@ -187,6 +194,10 @@ public class TokenInterceptor implements Interceptor {
             updateTokenJson = getJsonByResponse(response);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         }
 
         if (StrUtil.isEmpty(updateTokenJson)) {
