@@ -107,6 +107,8 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null && response != null &&
                         response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -129,6 +131,8 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null && response != null &&
                         response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -150,6 +154,8 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null && response != null &&
                         response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -266,6 +272,8 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null && response != null &&
                         response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -286,6 +294,8 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null && response != null &&
                         response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -428,17 +438,27 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void updateToken(IActionCallbackListener listener) {
+    public void updateToken(final IActionCallbackListener listener) {
         mIApi.updateToken(CoreConstants.TOKEN, CoreConstants.TOKEN_REFRESH, new IApiCallbackListener<AppUpdateTokenApiResponse>() {
             @Override
             public void onSuccess(AppUpdateTokenApiResponse response) {
-                CoreConstants.saveToken(mContext, response.getToken()
-                        , response.getRefresh_token(), response.getExpires_in(), response.getCreate_timestamp());
+                if (response != null && response.getCode() == 0) {
+                    CoreConstants.saveToken(mContext, response.getToken()
+                            , response.getRefresh_token(), response.getExpires_in(), response.getCreate_timestamp());
+                    if (listener != null) {
+                        listener.onSuccess(response);
+                    }
+                } else if (listener != null) {
+                    listener.onFailure(response == null ? "" : String.valueOf(response.getCode()),
+                            response == null ? "" : response.getCodeDesc());
+                }
             }
 
             @Override
             public void onFailure(String code, String message) {
-
+                if (listener != null) {
+                    listener.onFailure(code, message);
+                }
             }
         });
     }
@@ -455,6 +475,8 @@ public class AppActionImpl implements IAppAction {
                     } else {
                         listener.onSuccess(response);
                     }
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -485,6 +507,8 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null && response != null &&
                         response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -515,6 +539,8 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null && response != null &&
                         response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
