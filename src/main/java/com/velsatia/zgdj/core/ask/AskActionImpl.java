@@ -69,9 +69,9 @@ public class AskActionImpl implements IAskAction {
 
     @Override
     public void getKnowQuestionListForAll(final IActionCallbackListener listener) {
-        // Success is passed on only when the response is non-null and its code is 0. For any other
-        // response neither onSuccess nor onFailure is called, so the caller hears nothing back (a
-        // spinner it is waiting to hide stays up). Every method below follows the same rule.
+        // Success is passed on only when the response is non-null and its code is 0. Any other
+        // response goes to onFailure with the response code as text, or an empty code for a null
+        // body, and an empty message. Every method below follows the same rule.
         mIAskApi.getKnowQuestionListForAll(CoreConstants.TOKEN, page, rp,
                 new IApiCallbackListener<AskQuestionListApiResponse>() {
                     @Override
@@ -79,6 +79,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -105,6 +107,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -127,6 +131,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -149,6 +155,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -171,6 +179,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -193,6 +203,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -217,6 +229,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -241,6 +255,8 @@ public class AskActionImpl implements IAskAction {
                         if (listener != null) {
                             if (data != null && data.getCode() == 0) {
                                 listener.onSuccess(data);
+                            } else {
+                                listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                             }
                         }
                     }
@@ -262,6 +278,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -283,6 +301,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -304,6 +324,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -325,6 +347,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -346,6 +370,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -367,6 +393,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -388,6 +416,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -409,6 +439,8 @@ public class AskActionImpl implements IAskAction {
                 if (listener != null) {
                     if (data != null && data.getCode() == 0) {
                         listener.onSuccess(data);
+                    } else {
+                        listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                     }
                 }
             }
@@ -434,6 +466,8 @@ public class AskActionImpl implements IAskAction {
                 // condition.
                 if (listener != null && data != null && data.getCode() == 0) {
                     listener.onSuccess(data);
+                } else if (listener != null) {
+                    listener.onFailure(data == null ? "" : String.valueOf(data.getCode()), "");
                 }
             }
 
