@@ -41,6 +41,7 @@ public abstract class DownloadItemViewHolder extends RecyclerView.ViewHolder{
         this.downloadListener.setUserTag(this);
         if (this.downloadInfo != null) {
             this.downloadInfo.setListener(this.downloadListener);
+            refresh();
         }
     }
 
