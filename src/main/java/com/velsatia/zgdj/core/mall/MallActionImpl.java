@@ -140,7 +140,23 @@ public class MallActionImpl {
     }
 
     public void saveGoodsComment(int goodsId, int orderId, String comments, int commentsLevel,
-                                 boolean isAnonymity, IApiCallbackListener listener) {
-        mIApi.saveGoodsComment(getToken(), goodsId, orderId, comments, commentsLevel, isAnonymity, listener);
+                                 boolean isAnonymity, final IApiCallbackListener listener) {
+        mIApi.saveGoodsComment(getToken(), goodsId, orderId, comments, commentsLevel, isAnonymity, new IApiCallbackListener() {
+            @Override
+            public void onSuccess(Object response) {
+                if (response instanceof ApiResponse && ((ApiResponse) response).getCode() == -2) {
+                    onFailure("-2", ((ApiResponse) response).getCodeDesc());
+                } else if (listener != null) {
+                    listener.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                if (listener != null) {
+                    listener.onFailure(errorCode, errorMsg);
+                }
+            }
+        });
     }
 }
