@@ -154,7 +154,7 @@ public class OrganizeEventActionImpl implements IOrganizeEventAction {
                 if (response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
                 } else {
-                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
+                    listener.onFailure(response == null ? null : String.valueOf(response.getCode()), response == null ? null : response.getCodeDesc());
                 }
             }
 
