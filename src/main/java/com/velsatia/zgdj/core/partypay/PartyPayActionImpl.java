@@ -37,8 +37,8 @@ public class PartyPayActionImpl implements IPartyPayAction {
     @Override
     public void submitOrder(int id, int quantity, String contact, String address, final IActionCallbackListener listener) {
         // The response is passed on as-is, even when its code is non-zero. Uses
-        // CoreConstants.TOKEN without reloading it from preferences.
-        mIApi.submitOrder(CoreConstants.TOKEN, id, quantity, contact, 1, address, new IApiCallbackListener<PaySubmitOrderApiResponse>() {
+        // getToken(), which reloads the token from preferences when it is empty.
+        mIApi.submitOrder(getToken(), id, quantity, contact, 1, address, new IApiCallbackListener<PaySubmitOrderApiResponse>() {
 
             @Override
             public void onSuccess(PaySubmitOrderApiResponse response) {
@@ -96,9 +96,8 @@ public class PartyPayActionImpl implements IPartyPayAction {
 
     @Override
     public void wechatPay(int id, final IActionCallbackListener listener) {
-        // Uses CoreConstants.TOKEN directly, so it relies on an earlier getToken() or login having
-        // filled it.
-        mIApi.wechatPay(CoreConstants.TOKEN, id, new IApiCallbackListener<AppWechatPayApiResponse>() {
+        // Uses getToken(), which reloads the token from preferences when it is empty.
+        mIApi.wechatPay(getToken(), id, new IApiCallbackListener<AppWechatPayApiResponse>() {
             @Override
             public void onSuccess(AppWechatPayApiResponse response) {
                 if (null != listener) {
@@ -151,7 +150,7 @@ public class PartyPayActionImpl implements IPartyPayAction {
             return;
         }
         // The listener is required here and receives the CheckCanPayResponse unchecked.
-        mIApi.canPay(CoreConstants.TOKEN, new IApiCallbackListener<CheckCanPayResponse>() {
+        mIApi.canPay(getToken(), new IApiCallbackListener<CheckCanPayResponse>() {
             @Override
             public void onSuccess(CheckCanPayResponse response) {
                 listener.onSuccess(response);
