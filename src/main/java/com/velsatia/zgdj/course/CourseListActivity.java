@@ -117,6 +117,11 @@ public class CourseListActivity extends BaseActivityWithTopList {
 
 					@Override
 					public void onFailure(String errorEvent, String message) {
+						if (mStudyAction.page > 1) {
+							mStudyAction.page--;
+						}
+						refreshComplete();
+						dismissDialog();
 					}
 				});
 	}
