@@ -311,6 +311,9 @@ public class DashboardFragment extends Fragment {
         mAction.getDashboardImage(new IActionCallbackListener<String>() {
             @Override
             public void onSuccess(String data, Object... args) {
+                if (!isAdded()) {
+                    return;
+                }
                 final String imageUrl = data;
                 Glide.with(getContext()).load(imageUrl).centerCrop().bitmapTransform(new GlideRoundTransform(getContext(), 10)).into(imageView);
 
@@ -330,22 +333,28 @@ public class DashboardFragment extends Fragment {
                             Glide
                                     .with(imageView.getContext())
                                     .load(imageUri);
-                    if (isGif) {
-                        glideRequest.asGif();
-                    } else {
-                        glideRequest.asBitmap();
-                    }
                     // The placeholder and the error image are both the default banner, so a slow
                     // or failed load never leaves the view empty. The radius of 10 matches the
                     // other banner paths.
-                    glideRequest
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .placeholder(R.mipmap.ic_dashboard)
-                            .error(R.mipmap.ic_dashboard)
-                            .dontAnimate()
-                            .centerCrop()
-                            .bitmapTransform(new GlideRoundTransform(imageView.getContext(), 10))
-                            .into(imageView);
+                    if (isGif) {
+                        glideRequest.asGif()
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .placeholder(R.mipmap.ic_dashboard)
+                                .error(R.mipmap.ic_dashboard)
+                                .dontAnimate()
+                                .centerCrop()
+                                .transformFrame(new GlideRoundTransform(imageView.getContext(), 10))
+                                .into(imageView);
+                    } else {
+                        glideRequest.asBitmap()
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .placeholder(R.mipmap.ic_dashboard)
+                                .error(R.mipmap.ic_dashboard)
+                                .dontAnimate()
+                                .centerCrop()
+                                .transform(new GlideRoundTransform(imageView.getContext(), 10))
+                                .into(imageView);
+                    }
                 }
             }
 
