@@ -46,6 +46,7 @@ class EMoJiAdapter extends ArrayAdapter<EMoJiIcon> {
         // reset before binding; otherwise a reused cell could go on repeating backspace.
         EMoJiIcon emoji = getItem(position);
         holder.mEMoJiIconTextView.setOnTouchListener(null);
+        holder.mEMoJiIconTextView.setCompoundDrawables(null, null, null, null);
         holder.mEMoJiIconTextView.setVisibility(View.INVISIBLE);
         if (emoji != null) {
             String strEMoJi = emoji.getEMoJiString();
