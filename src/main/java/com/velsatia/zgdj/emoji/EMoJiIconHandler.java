@@ -115,7 +115,7 @@ public class EMoJiIconHandler {
         int tTempEndIndex = tTextStartIndex + tTextLength;
 
         // start is 0 only on the first pass, when the search begins at tTextStartIndex. After that
-        // it always points at least 12 past a found '['.
+        // it always points past a found '['.
         while (start >= 0 && start < tTempEndIndex) {
             int tTempString = start;
             if (start == 0) {
@@ -135,7 +135,7 @@ public class EMoJiIconHandler {
                 return;
 
             if (spannable.charAt(end - 1) != ']') {
-                start += tKeyLength;
+                start += 1;
                 continue;
             }
 
@@ -200,9 +200,8 @@ public class EMoJiIconHandler {
                 return;
 
             if (spannable.charAt(end - 1) != ']') {
-                // Resuming at start + 11 looks again at the character just checked, which may
-                // itself be a '['.
-                start += tKeyLength - 1;
+                // Resuming at start + 1 lets a '[' inside the skipped characters begin a key.
+                start += 1;
                 continue;
             }
 
