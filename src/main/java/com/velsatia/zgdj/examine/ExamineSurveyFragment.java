@@ -78,6 +78,9 @@ public class ExamineSurveyFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errorCode, String message) {
                 dismissDialog();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
