@@ -55,6 +55,9 @@ public class ExamineTestFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errorCode, String message) {
                 dismissDialog();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
