@@ -255,6 +255,7 @@ public class GroupListSearchFragment extends BaseFragment implements ILoadMoreLi
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                dismissDialog();
             }
         });
     }
@@ -384,6 +385,7 @@ public class GroupListSearchFragment extends BaseFragment implements ILoadMoreLi
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                dismissDialog();
                 refreshComplete();
             }
         });
