@@ -203,10 +203,6 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
             mHeadView.setTag(holder);
             mLoadMoreListView.addHeaderView(mHeadView);
             holder.rlTopicHead.setOnClickListener(this);
-
-            // The praise listener is bound only on first inflation. It keeps the topic object
-            // passed here and changes that object's counts.
-            zanOperate(topic, holder.tvPraiseInclude);
         }
 
         // Runs on every response. A null topic leaves the header unchanged.
@@ -227,10 +223,17 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
             tag.tvPraiseInclude.setText(String.valueOf(topic.getZanTotal()));
             ViewUtils.updateLeftPraiseUI(tag.tvPraiseInclude, topic.getAlreadyZan() == 1);
 
+            // The praise listener is rebound on every response. It keeps the topic object
+            // passed here and changes that object's counts.
+            zanOperate(topic, tag.tvPraiseInclude);
+
             // The default target is the topic author, so sending before tapping any comment posts
             // a top-level comment. mBeiReplyUser becomes the author shown on the new comment.
-            parentUserId = user.getUserId();
-            mBeiReplyUser = AppConstants.loginUserEntity;
+            // A target already chosen is kept.
+            if (parentUserId == -1) {
+                parentUserId = user.getUserId();
+                mBeiReplyUser = AppConstants.loginUserEntity;
+            }
 
             ArrayList<String> images = topic.getTopicImgList();
             if (images != null && images.size() > 0) {
@@ -349,6 +352,9 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
             @Override
             public void onFailure(String code, String msg) {
                 GroupTopicDetailActivity.this.refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page -= 1;
+                }
             }
         });
     }
@@ -495,7 +501,9 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        if (mEtContentReply != null) {
+                            mEtContentReply.setText(content);
+                        }
                     }
                 });
     }
