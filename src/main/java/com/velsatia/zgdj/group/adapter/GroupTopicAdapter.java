@@ -31,6 +31,9 @@ public class GroupTopicAdapter extends BaseListAdapter<TopicListEntity> {
         if (topic.getUserEntity() != null) {
             ViewUtils.setHeadImg(viewHolder.civHeadImg, topic.getUserEntity().getUserImg());
             viewHolder.tvNameTopic.setText(topic.getUserEntity().getUserName());
+        } else {
+            ViewUtils.setHeadImg(viewHolder.civHeadImg, null);
+            viewHolder.tvNameTopic.setText("");
         }
         viewHolder.tvDateTopic.setText(DateUtil.getStringByFormat(topic.getModifiedDate(), "yyyy-MM-dd HH:mm"));
         viewHolder.tvContentTopic.setText(topic.getTopicContent());
