@@ -208,6 +208,8 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
                         }
                         banner(mBannerAnnounceIdlList);
                         mLoadMoreListView.addHeaderView(homeBlBanner);
+                    } else if (homeBlBanner != null) {
+                        mLoadMoreListView.removeHeaderView(homeBlBanner);
                     }
                 }
             }
@@ -274,6 +276,9 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
             }
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
                 // A failed list load switches to the loading state.
