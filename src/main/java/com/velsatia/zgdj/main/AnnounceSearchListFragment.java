@@ -90,7 +90,10 @@ public class AnnounceSearchListFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
+                refreshComplete();
             }
         });
     }
