@@ -361,7 +361,11 @@ public class HomeFragment extends BaseFragmentWithList {
         mLoadMoreListView.setAdapter(mAdapter);
         mLoadMoreListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int listPosition, long id) {
+                int position = listPosition - mLoadMoreListView.getHeaderViewsCount();
+                if (position < 0 || position >= mAnnounceList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), AnnounceDetailActivity.class);
                 intent.putExtra("announceId", mAnnounceList.get(position).getAnnounceId());
                 // The detail screen echoes this position back under the same key so
