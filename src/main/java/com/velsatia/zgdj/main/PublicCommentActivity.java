@@ -99,6 +99,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
     private final LayoutTransition transitioner = new LayoutTransition();
     private EMoJiIconFragment mEMoJiIconFragment;
     private EMoJiController mEMoJiController;
+    private StringTextWatcher mTextWatcher;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -265,6 +266,8 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
                         mCommentList.addAll(commentList);
                         showContent();
                     }
+                } else if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
                 }
                 // Runs even when the code is non-zero, so the list redraws in every success case.
                 mAdapter.notifyDataSetChanged();
@@ -275,15 +278,20 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
             @Override
             public void onFailure(String code, String errorMsg) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
         });
 
         //动态监听限制输入长度
-        StringTextWatcher textWatcher = new StringTextWatcher(mEtContentReply, getResources().getInteger(R.integer.input_length_200));
-        textWatcher.setHint(getResources().getString(R.string.hint_comment_reply_beyond));
-        mEtContentReply.addTextChangedListener(textWatcher);
+        if (mTextWatcher == null) {
+            mTextWatcher = new StringTextWatcher(mEtContentReply, getResources().getInteger(R.integer.input_length_200));
+            mTextWatcher.setHint(getResources().getString(R.string.hint_comment_reply_beyond));
+            mEtContentReply.addTextChangedListener(mTextWatcher);
+        }
         mEtContentReply.setFilters(new InputFilter[]{new EMoJiInputFilter(getApplicationContext())});
     }
 
@@ -315,6 +323,9 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
         mActionImpl.saveCommentReply(mTargetId, rootId, parentId, parentUserId, mTargetType, content, new IApiCallbackListener<CommentApiResponse>() {
             @Override
             public void onSuccess(CommentApiResponse response) {
+                if (response.getCode() != 0) {
+                    return;
+                }
 
                 CommentEntity commentEntity;
                 // A new comment goes to index 0, so the newest comment shows first.
@@ -367,6 +378,9 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
             @Override
             public void onFailure(String code, String errorMsg) {
+                if (mEtContentReply != null) {
+                    mEtContentReply.setText(content);
+                }
             }
         });
 
@@ -375,6 +389,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
         //恢复Target Params
         initCommentParams();
+        mIsComment = true;
     }
 
     /**
