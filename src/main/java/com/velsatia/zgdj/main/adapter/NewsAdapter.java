@@ -128,8 +128,8 @@ public class NewsAdapter extends BaseAdapter {
 
         if (viewHolder instanceof SmallImageViewHolder) {
             ImageView imageView = ((SmallImageViewHolder) viewHolder).imageView;
-            // An empty image list passes an empty URL instead of reading index 0.
-            String url = entity.getImages().size() > 0 ? entity.getImages().get(0) : "";
+            // A null or empty image list passes an empty URL instead of reading index 0.
+            String url = entity.getImages() != null && entity.getImages().size() > 0 ? entity.getImages().get(0) : "";
             ImageLoad.getInstance().displayImage(context, imageView, url, R.drawable.include_course_default,
                     R.drawable.include_course_default);
         } else {
