@@ -87,6 +87,9 @@ public class MallAttentionActivity extends BaseActivityWithTopList {
             @Override
             public void onFailure(String errorEvent, String message) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
