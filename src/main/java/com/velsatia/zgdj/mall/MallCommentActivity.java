@@ -96,6 +96,10 @@ public class MallCommentActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
+                refreshComplete();
             }
         });
     }
