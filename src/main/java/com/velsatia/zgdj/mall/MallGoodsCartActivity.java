@@ -215,7 +215,9 @@ public class MallGoodsCartActivity extends BaseActivityWithTopList implements IR
             mTvCartUsable.setVisibility(View.VISIBLE);
             tv_cart_sum_title.setVisibility(View.VISIBLE);
             mTvCartConvert.setText(R.string.mall_sure_order);
-            mTvCartUsable.setText(getTextStr(R.string.mall_cart_usable, mCartEntity.getMyCredits()));
+            if (null != mCartEntity) {
+                mTvCartUsable.setText(getTextStr(R.string.mall_cart_usable, mCartEntity.getMyCredits()));
+            }
 
             // The int total is widened to double, so a total of 120 is shown as "120.0".
             double tota = getTotalCredits();
