@@ -363,8 +363,8 @@ public class MallGoodsInfoActivity extends BaseActivityWithTop {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         //开始翻转
         if (mCbGoodsBanner != null) {
             mCbGoodsBanner.startTurning(3000);
