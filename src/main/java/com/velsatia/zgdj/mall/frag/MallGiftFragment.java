@@ -72,6 +72,9 @@ public class MallGiftFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errorEvent, String message) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
