@@ -153,7 +153,7 @@ public class MineFindPersonActivity extends BaseActivityWithTop {
             // asynchronous.
             transaction.replace(R.id.include_content_fl, mContentFragment);
             transaction.show(mContentFragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
