@@ -155,19 +155,19 @@ public class MineFragment extends BaseFragment {
                 mUserEntity.getBgImg(), R.drawable.mine_bj, R.drawable.mine_bj);
 
         String mNickSex = null;
-        // With a sex, the format string joins user name and sex. Without one, the name falls back
-        // from user name to nickname to name. The last of these must be non-null, since trim is
+        // The name falls back from user name to nickname to name. With a sex, the format string
+        // joins that name and sex. The last of these must be non-null, since trim is
         // called on it.
+        String userName = mUserEntity.getUserName();
+        if (TextUtils.isEmpty(userName)) {
+            userName = mUserEntity.getNickName();
+        }
+        if (TextUtils.isEmpty(userName)) {
+            userName = mUserEntity.getName();
+        }
         if (!StrUtil.isEmpty(mUserEntity.getSex())) {
-            mNickSex = getString(R.string.mine_nickname_and_sex, mUserEntity.getUserName(), mUserEntity.getSex()).trim();
+            mNickSex = getString(R.string.mine_nickname_and_sex, userName, mUserEntity.getSex()).trim();
         } else {
-            String userName = mUserEntity.getUserName();
-            if (TextUtils.isEmpty(userName)) {
-                userName = mUserEntity.getNickName();
-            }
-            if (TextUtils.isEmpty(userName)) {
-                userName = mUserEntity.getName();
-            }
             mNickSex = userName.trim();
         }
         mTvNickSex.setText(mNickSex);
