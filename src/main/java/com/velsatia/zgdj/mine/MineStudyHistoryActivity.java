@@ -69,6 +69,8 @@ public class MineStudyHistoryActivity extends BaseActivityWithTopList {
 
                     // 刷新列表
                     mAdapter.notifyDataSetChanged();
+                } else if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
                 }
 
                 dismissDialog();
@@ -76,6 +78,9 @@ public class MineStudyHistoryActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 dismissDialog();
                 refreshComplete(); //完成刷新
             }
@@ -90,7 +95,7 @@ public class MineStudyHistoryActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and stays advanced whatever the request returns.
+        // The page is advanced before the request and stepped back if the request fails or returns a non-zero code.
         mActionImpl.page++;
         requestData();
     }
