@@ -78,6 +78,9 @@ public class MineZanUserListActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (mIMineAction.page > 1) {
+                    mIMineAction.page -= 1;
+                }
                 refreshComplete();
                 dismissDialog();
             }
