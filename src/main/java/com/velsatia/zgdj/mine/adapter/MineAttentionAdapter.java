@@ -85,7 +85,7 @@ public class MineAttentionAdapter extends BaseListAdapter<MineRelationEntity> {
                 // NullPointerException. Only code 0 is treated as success.
                 if (response.getCode() == 0 && mSearchType != null) {
                     // For the six listed search types the row stays and only its status changes.
-                    // Any other type removes the row at the position captured when it was bound.
+                    // Any other type removes the row's entity from the list.
                     switch (mSearchType) {
                         case "ALL":   //--全部
                         case "EXPERT":  //--专家
@@ -95,7 +95,7 @@ public class MineAttentionAdapter extends BaseListAdapter<MineRelationEntity> {
                         case "STRANGE":  //--陌生人
                             break;
                         default:
-                            mList.remove(position);
+                            mList.remove(attentionEntity);
                             break;
                     }
                     attentionEntity.setAttentionStatus(response.getAttentionStatus());
