@@ -55,6 +55,7 @@ public class MineNoteAdapter extends BaseListAdapter<MineNoteEntity> implements
         String toalZan = Integer.toString(item.getZanTotal());
 
         holder.tvNotePraise.setText(toalZan);
+        ViewUtils.updateLeftPraiseUI(holder.tvNotePraise, item.getAlreadyZan() == 1);
     }
 
     @Override
