@@ -111,6 +111,9 @@ public class RankingFragment extends BaseFragmentWithList{
 
             @Override
             public void onFailure(String errCode, String errMsg) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
