@@ -7,4 +7,14 @@ public class OrganizeEventChangedApiResponse extends ApiResponse
    */
   private String success;
   private String message;
+
+  public String getSuccess()
+  {
+    return success;
+  }
+
+  public String getMessage()
+  {
+    return message;
+  }
 }
