@@ -129,6 +129,9 @@ public class NewsCollectionActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String t, String errorNo) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
                 // On failure the loading view is shown again instead of the content.
