@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -45,8 +46,7 @@ public abstract class FileCallback extends AbsCallback<File> {
     public File convertResponse(Response response) throws Exception {
         String name = fileName;
         if (name == null || name.length() == 0) {
-            List<String> segments = response.request().url().pathSegments();
-            name = segments.get(segments.size() - 1);
+            name = nameFromUrl(response.request().url());
         }
         File file = new File(downloadFolder(OkHttpUtils.getContext()), name);
         ResponseBody body = response.body();
@@ -74,6 +74,17 @@ public abstract class FileCallback extends AbsCallback<File> {
         }
         postProgress(current, total < 0 ? current : total, now() - start);
         return file;
+    }
+
+    private static String nameFromUrl(HttpUrl url) {
+        List<String> segments = url.pathSegments();
+        for (int i = segments.size() - 1; i >= 0; i--) {
+            String name = new File(segments.get(i)).getName();
+            if (name.length() > 0 && !name.equals(".") && !name.equals("..")) {
+                return name;
+            }
+        }
+        return url.host();
     }
 
     /**
