@@ -272,6 +272,7 @@ public class OrganizeEventActivity extends BaseActivityWithTopList {
     super.onResume();
     // This runs on every return to the screen, for example after the edit screen, so the list
     // reloads.
+    organizeEventAction.page = 1;
     requestData();
   }
 
@@ -303,6 +304,9 @@ public class OrganizeEventActivity extends BaseActivityWithTopList {
 
       @Override
       public void onFailure(String code, String mmassage) {
+        if (organizeEventAction.page > 1) {
+          organizeEventAction.page--;
+        }
         dismissDialog();
         refreshComplete();
       }
