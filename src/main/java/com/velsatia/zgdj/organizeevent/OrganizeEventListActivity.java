@@ -307,6 +307,7 @@ public class OrganizeEventListActivity extends BaseActivityWithTop implements IL
      * indicator, so no spinner is left running.
      */
     private void requestData() {
+        final int requestPage = organizeEventAction.page;
         showProgressDialog(R.string.alert_load_ing);
 
         organizeEventAction.getOrganizeEventList(operationType, new IActionCallbackListener<OrganizeEventListApiResponse>() {
@@ -318,6 +319,10 @@ public class OrganizeEventListActivity extends BaseActivityWithTop implements IL
                 // page size.
                 recyclerView.loadMoreFinish(false, true);
                 refreshComplete();
+
+                if (requestPage != organizeEventAction.page) {
+                    return;
+                }
 
                 List<OrganizeEventEntity> organizeEventEntityList = userCourseApiResponse.getData().getCourseList();
 
@@ -344,6 +349,9 @@ public class OrganizeEventListActivity extends BaseActivityWithTop implements IL
 
                 dismissDialog();
                 refreshComplete();
+                if (requestPage > 1 && requestPage == organizeEventAction.page) {
+                    organizeEventAction.page--;
+                }
                 // The error code must be numeric, or parseInt throws NumberFormatException.
                 recyclerView.loadMoreError(Integer.parseInt(code), message);
             }
