@@ -93,6 +93,9 @@ public class PayHistoryOrderActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String message, String code) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page -= 1;
+                }
                 dismissDialog();
                 refreshComplete();
             }
