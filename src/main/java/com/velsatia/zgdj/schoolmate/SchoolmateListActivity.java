@@ -199,6 +199,9 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
             @Override
             public void onFailure(String t, String strMsg) {
                 refreshComplete();
+                if (mIActionImpl.page > 1) {
+                    mIActionImpl.page--;
+                }
                 dismissDialog();
             }
         });
@@ -328,6 +331,12 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
 
                 @Override
                 public void onFailure(String t, String strMsg) {
+                    if (mLlReply == null) {
+                        return;
+                    }
+                    mLlReply.setVisibility(View.VISIBLE);
+                    mVLineReply.setVisibility(View.VISIBLE);
+                    mEtContentReply.setText(content);
                 }
             });
 
