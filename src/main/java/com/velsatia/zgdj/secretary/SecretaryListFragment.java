@@ -61,11 +61,12 @@ public class SecretaryListFragment extends BaseFragment implements ILoadMoreList
      * instead of duplicating them.
      */
     private void loadData() {
+        final int requestPage = mAction.page;
         mAction.getSecretaryList(new IActionCallbackListener<SecretaryListApiResponse>() {
             @Override
             public void onSuccess(SecretaryListApiResponse data, Object... args) {
-                // page is read when the response arrives, not when the request was sent.
-                if (mAction.page == 1) {
+                // page is read when the request was sent, not when the response arrives.
+                if (requestPage == 1) {
                     adapter.data.clear();
                 }
                 adapter.data.addAll(data.getData());
@@ -76,7 +77,10 @@ public class SecretaryListFragment extends BaseFragment implements ILoadMoreList
 
             @Override
             public void onFailure(String code, String message) {
-                // On failure only the refresh indicator stops; the list is left as it was.
+                // On failure the refresh indicator stops and a failed next page is rolled back; the list is left as it was.
+                if (requestPage > 1 && mAction.page == requestPage) {
+                    mAction.page--;
+                }
                 refreshComplete();
             }
         });
