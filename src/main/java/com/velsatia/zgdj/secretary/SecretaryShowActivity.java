@@ -160,7 +160,9 @@ public class SecretaryShowActivity extends BaseActivityWithTop implements ILoadM
         mAction.comment(secretary.getId(), content, new IActionCallbackListener() {
             @Override
             public void onSuccess(Object o, Object... args) {
-                commentEditText.getText().clear();
+                if (commentEditText != null) {
+                    commentEditText.getText().clear();
+                }
                 addComment(content);
             }
 
@@ -211,6 +213,9 @@ public class SecretaryShowActivity extends BaseActivityWithTop implements ILoadM
             @Override
             public void onFailure(String code, String message) {
                 refreshComplete();
+                if (mAction.page > 1) {
+                    mAction.page--;
+                }
                 // Failure leaves load-more enabled so the user can try again.
                 loadMoreFinish(true);
                 ToastUtil.showToast(SecretaryShowActivity.this, message);
@@ -255,15 +260,19 @@ public class SecretaryShowActivity extends BaseActivityWithTop implements ILoadM
      * 上拉刷新
      */
     protected void loadMoreFinish(boolean isLoadMore) {
-        this.mPtrFrameLayout.loadMoreFinish(isLoadMore);
+        if (mPtrFrameLayout != null) {
+            this.mPtrFrameLayout.loadMoreFinish(isLoadMore);
+        }
     }
 
 
     protected void notifyDataSetChanged() {
-        // An empty list changes nothing here, unlike the list fragment, which falls back to the
+        // An empty list keeps the current view, unlike the list fragment, which falls back to the
         // loading view.
-        if (adapter != null && adapter.data.size() > 0) {
-            showContent();
+        if (adapter != null) {
+            if (adapter.data.size() > 0) {
+                showContent();
+            }
             adapter.notifyDataSetChanged();
         }
     }
