@@ -170,6 +170,7 @@ public class ShareActivity extends Activity implements OnClickListener {
                         .showToast(getApplicationContext(), R.string.share_cue);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             System.gc();
         }
