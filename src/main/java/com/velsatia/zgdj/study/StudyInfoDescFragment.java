@@ -146,12 +146,14 @@ public class StudyInfoDescFragment extends BaseFragment {
 	 * Initialize the appearance of the table
 	 */
 	private void updateListView() {
-		// The adapter is built once. Later calls only change the shared list.
+		// The adapter is built once. Later calls change the shared list and notify the adapter.
 		if (mAdapter == null) {
 			String[] conditions = getResources().getStringArray(R.array.study_info_label);
 			mAdapter = new StudyInfoDescAdapter(getActivity(), mDescList, conditions);
 
 			recyclerview.setAdapter(mAdapter);
+		} else {
+			mAdapter.notifyDataSetChanged();
 		}
 	}
 
