@@ -330,6 +330,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 		if (mResourceEntityList == null) {
 			mResourceEntityList = new ArrayList<CourseResEntity>();
 		}
+		mStudyInfoList.clear();
+		mVideoResList.clear();
 		// Course mode rows go pre-course exam, resources, post-course exam, survey. Training mode
 		// builds resource and survey rows.
 		if (mIsCourse) {
