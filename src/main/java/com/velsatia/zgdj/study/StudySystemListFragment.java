@@ -91,9 +91,9 @@ public class StudySystemListFragment extends BaseFragmentWithList {
                         mCourseSystemList.addAll(courseSystemListEntity);
                     }
 
-                    if (mBannerEntityList != null) {
+                    if (mBannerEntityList != null && response.getCourseBannerList()!=null && response.getCourseBannerList().size()>0) {
                         mBannerEntityList.clear();
-                    } else {
+                    } else if (mBannerEntityList == null) {
                         mBannerEntityList = new ArrayList<PosterEntity>();
                     }
 
