@@ -85,6 +85,9 @@ public class TrainClassListFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String code, String message) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
