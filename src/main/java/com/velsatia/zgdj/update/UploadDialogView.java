@@ -195,6 +195,7 @@ public class UploadDialogView {
                 dialog.show();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
