@@ -106,6 +106,10 @@ public class ConvenientBanner<T> extends FrameLayout {
         mViewPager.setAdapter(mAdapter);
         buildIndicator();
         setcurrentitem(0);
+        if (mTurning) {
+            removeCallbacks(mTurnTask);
+            postDelayed(mTurnTask, mTurningTime);
+        }
         return this;
     }
 
@@ -133,6 +137,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
+        mAdapter.notifyDataSetChanged();
         return this;
     }
 
