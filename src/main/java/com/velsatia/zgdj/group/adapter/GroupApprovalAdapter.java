@@ -34,6 +34,9 @@ public class GroupApprovalAdapter extends BaseListAdapter<GroupPendingEntity> {
         if (pending.getUserEntity() != null) {
             ViewUtils.setHeadImg(viewHolder.civHeadImg, pending.getUserEntity().getUserImg());
             viewHolder.tvNamePending.setText(pending.getUserEntity().getUserName());
+        } else {
+            ViewUtils.setHeadImg(viewHolder.civHeadImg, null);
+            viewHolder.tvNamePending.setText("");
         }
         viewHolder.tvGroupPending.setText(context.getString(R.string.group_apply_join, pending.getTitle(),
                 pending.getApplicationReason() == null ? "" : pending.getApplicationReason()));
