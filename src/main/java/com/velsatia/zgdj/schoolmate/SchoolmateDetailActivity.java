@@ -246,8 +246,8 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList
         if (-1 == parentUserId)
             return;
 
-        // The bar is closed and the text cleared before the request goes out, so the typed text is
-        // gone whatever the result.
+        // The bar is closed and the text cleared before the request goes out; a failure brings them
+        // back.
         mLlReply.setVisibility(View.GONE);
         mVLineReply.setVisibility(View.GONE);
         mEtContentReply.setText("");
@@ -285,6 +285,12 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList
 
             @Override
             public void onFailure(String status, String message) {
+                if (mLlReply == null) {
+                    return;
+                }
+                mLlReply.setVisibility(View.VISIBLE);
+                mVLineReply.setVisibility(View.VISIBLE);
+                mEtContentReply.setText(content);
             }
         });
     }
