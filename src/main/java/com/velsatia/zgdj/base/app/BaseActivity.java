@@ -239,14 +239,15 @@ public abstract class BaseActivity extends AutoLayoutActivity implements IBaseVi
     }
     @Override
     public void onClick(View v) {
-        // Rapid repeated clicks are dropped. Any exception thrown by onWidgetClick is swallowed.
+        // Rapid repeated clicks are dropped. Any exception thrown by onWidgetClick is logged.
         try {
             // 防止快速点击造成多次调用
             if (AppUtil.isFastClick()) {
                 return;
             }
             onWidgetClick(v);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e(getClass().getSimpleName(), "onWidgetClick failed", e);
         }
     }
     /**
