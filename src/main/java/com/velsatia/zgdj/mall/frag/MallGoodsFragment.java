@@ -61,6 +61,9 @@ public class MallGoodsFragment extends BaseFragmentWithGrid {
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
