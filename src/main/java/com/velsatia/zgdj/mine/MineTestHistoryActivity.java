@@ -85,6 +85,9 @@ public class MineTestHistoryActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 dismissDialog();
                 refreshComplete(); //完成刷新
             }
@@ -99,7 +102,7 @@ public class MineTestHistoryActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and stays advanced whatever the request returns.
+        // The page is advanced before the request; a failed request steps it back.
         mActionImpl.page++;
         requestData();
     }
