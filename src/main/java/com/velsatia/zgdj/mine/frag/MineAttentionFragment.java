@@ -107,6 +107,9 @@ public class MineAttentionFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
