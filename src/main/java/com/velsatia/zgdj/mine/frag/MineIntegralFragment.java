@@ -49,6 +49,9 @@ public class MineIntegralFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
