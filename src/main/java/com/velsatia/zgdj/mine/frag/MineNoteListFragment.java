@@ -69,6 +69,9 @@ public class MineNoteListFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
