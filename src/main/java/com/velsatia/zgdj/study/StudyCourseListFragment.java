@@ -112,6 +112,9 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                if (mStudyAction.page > 1) {
+                    mStudyAction.page--;
+                }
                 refreshComplete();
             }
         };
