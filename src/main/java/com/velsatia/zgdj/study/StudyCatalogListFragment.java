@@ -56,6 +56,9 @@ public class StudyCatalogListFragment extends BaseFragmentWithList {
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
+                        if (mStudyAction.page > 1) {
+                            mStudyAction.page--;
+                        }
                         refreshComplete();
                     }
                 });
