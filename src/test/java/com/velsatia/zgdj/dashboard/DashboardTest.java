@@ -34,6 +34,7 @@ import com.velsatia.zgdj.mine.MineTrainHistoryActivity;
 import com.velsatia.zgdj.mine.NewMineIntegralActivity;
 import com.velsatia.zgdj.mine.RankingListActivity;
 import com.velsatia.zgdj.model.app.dashboard.Feature;
+import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.organizeevent.OrganizeEventListActivity;
 import com.velsatia.zgdj.partypay.PartyPayActivity;
 import com.velsatia.zgdj.partypay.PartyPayCalActivity;
@@ -42,11 +43,16 @@ import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.study.StudyActivity;
 import com.velsatia.zgdj.utils.AppConstants;
 
+import java.io.InterruptedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Response;
 import org.junit.Test;
 
 /** The dashboard tab (issue 7), run from the login through the tiles. */
@@ -238,6 +244,35 @@ public class DashboardTest extends AppTestBase {
         assertTrue(screenTexts().containsAll(Arrays.asList("宣传写作", "信息技术")));
         assertFalse(texts(page(pager, 0)).contains("王五"));
         assertFalse(texts(page(pager, 1)).contains("李四"));
+    }
+
+    /** Leaving the talent screen before its tags have come: their late answer builds no tabs and breaks nothing. */
+    @Test
+    public void talentTagsLandingAfterLeavingBuildNothing() {
+        openDashboard("zhangsan", "123456");
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger holding = new AtomicInteger();
+        OkHttpUtils.getInstance().addInterceptor(chain -> {
+            Response answer = chain.proceed(chain.request());
+            if (chain.request().url().toString().contains("getSearchTypeList")) {
+                holding.incrementAndGet();
+                try {
+                    release.await(10, TimeUnit.SECONDS); // a slow network
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return answer;
+        });
+        Activity talent = start(new Intent(app, MineFindPersonActivity.class).putExtra(AppConstants.ACTIVITY_TYPE, "TALENT")
+                .putExtra(AppConstants.ACTIVITY_TITLE, "找人才"));
+        assertTrue(waitFor(() -> holding.get() == 1));
+        talent.finish();
+        assertTrue(waitFor(talent::isDestroyed));
+        release.countDown();
+        assertTrue(waitFor(() -> !httpBusy()));
+        settle();
+        assertTrue(current() instanceof MainMenuActivity);
     }
 
     /** Issue 7 job 5: the people search lists strangers; follow and unfollow persist. */

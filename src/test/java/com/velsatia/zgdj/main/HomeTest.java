@@ -31,6 +31,7 @@ import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.model.app.ProjectEntity;
 import com.velsatia.zgdj.model.app.home.AnnounceEntity;
 import com.velsatia.zgdj.newscollection.NewsCollectionActivity;
+import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.secretary.SecretaryListFragment;
 import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.share.ShareActivity;
@@ -41,11 +42,14 @@ import com.velsatia.zgdj.utils.eventbus.ProjectMsgEvent;
 import com.velsatia.zgdj.utils.util.SerializableUtil;
 import com.velsatia.zgdj.utils.util.SharedpreferencesUtil;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.FormBody;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -188,6 +192,50 @@ public class HomeTest extends AppTestBase {
         pull(study, -300);
         assertTrue(waitFor(() -> study.getCount() == 13));
         assertEquals("党员学习积分规则说明", ((AnnounceEntity) study.getItemAtPosition(12)).getTitle());
+    }
+
+    /** A reload that brings no banner takes the banner header away: a row opens its own announcement. */
+    @Test
+    public void bannerGoneAfterAReloadLeavesNoHeader() {
+        MainMenuActivity main = home();
+        ListView lv = homeList(main, 0);
+        assertEquals(1, lv.getHeaderViewsCount());
+        Data.table("banners").removeIf(b -> Data.num(b, "levelId") == 0);
+        pull(lv, 400);
+        assertTrue(waitFor(() -> !httpBusy() && lv.getHeaderViewsCount() == 0));
+        int first = ((AnnounceEntity) lv.getItemAtPosition(0)).getAnnounceId();
+        assertEquals(first, tapRow(lv, 0, AnnounceDetailActivity.class).getIntent().getIntExtra("announceId", -1));
+    }
+
+    /** A load-more that fails is asked for again by the next pull: its rows are not skipped. */
+    @Test
+    public void failedLoadMoreIsAskedAgain() {
+        MainMenuActivity main = home();
+        ListView study = homeList(main, 1);
+        for (int i = 0; i < 12; i++) {
+            JsonObject a = Data.find("announces", "announceId", 4).deepCopy();
+            a.addProperty("announceId", 100 + i);
+            a.addProperty("title", "新公告" + i);
+            Data.table("announces").add(a);
+        }
+        tab(main, 1);
+        pull(study, 400);
+        assertTrue(waitFor(() -> study.getCount() == 10));
+        AtomicInteger failed = new AtomicInteger();
+        OkHttpUtils.getInstance().addInterceptor(chain -> {
+            FormBody form = chain.request().body() instanceof FormBody ? (FormBody) chain.request().body() : null;
+            for (int i = 0; form != null && i < form.size(); i++) {
+                if (form.name(i).equals("page") && form.value(i).equals("2") && failed.getAndIncrement() == 0) {
+                    throw new IOException("offline");
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        pullUp(study);
+        assertTrue(waitFor(() -> failed.get() == 1 && !httpBusy()));
+        assertEquals(10, study.getCount());
+        pullUp(study);
+        assertTrue(waitFor(() -> study.getCount() == 13));
     }
 
     /** Issue 6 job 3: the 通知公告 tile's list; back from a detail, the row takes its read flag and counts. */
