@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Questions and answers (issue 14): the main menu's search, module 问答, and the question screen. */
+/** Questions and answers: the main menu's search, module 问答, and the question screen. */
 public class AskTest extends AppTestBase {
 
     /** Logs in zhangsan, opens the main menu's search, picks 问答 and searches key. */

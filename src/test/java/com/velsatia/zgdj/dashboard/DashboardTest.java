@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.Response;
 import org.junit.Test;
 
-/** The dashboard tab (issue 7), run from the login through the tiles. */
+/** The dashboard tab, run from the login through the tiles. */
 public class DashboardTest extends AppTestBase {
 
     private RecyclerView grid;
@@ -96,7 +96,7 @@ public class DashboardTest extends AppTestBase {
         }
     }
 
-    /** Issue 7 job 1: the banner, the two sections, and each tile's screen or gate. */
+    /** The banner, the two sections, and each tile's screen or gate. */
     @Test
     public void tilesOpenTheirScreensAndGatesAskTheServer() {
         List<String> tiles = openDashboard("zhangsan", "123456");
@@ -129,7 +129,7 @@ public class DashboardTest extends AppTestBase {
     }
 
     /**
-     * Issue 7 jobs 1-2: without the permissions or outside the payment period the tiles only toast;
+     * Without the permissions or outside the payment period the tiles only toast;
      * the decision-analysis tile is not offered.
      */
     @Test
@@ -153,7 +153,7 @@ public class DashboardTest extends AppTestBase {
         assertTrue(current() instanceof MainMenuActivity);
     }
 
-    /** Issue 7 job 2: the decision-analysis tile only for those allowed; it loads the server's page. */
+    /** The decision-analysis tile only for those allowed; it loads the server's page. */
     @Test
     public void decisionAnalysisOnlyWhenAllowed() {
         List<String> tiles = openDashboard("zhangsan", "123456");
@@ -166,7 +166,7 @@ public class DashboardTest extends AppTestBase {
         assertTrue(screenTexts().contains("决策分析"));
     }
 
-    /** Issue 7 job 3: three organisation levels, my unit in the header, medals, refresh and load more. */
+    /** Three organisation levels, my unit in the header, medals, refresh and load more. */
     @Test
     public void rankingListsEachLevelWithMyPlaceAndPages() {
         for (int i = 0; i < 10; i++) { // 13 branches: two pages of 10
@@ -216,7 +216,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals(11, list.getCount());
     }
 
-    /** Issue 7 job 4: my branch lists the others of my department; a row opens the person. */
+    /** My branch lists the others of my department; a row opens the person. */
     @Test
     public void myBranchListsMembersAndOpensOne() {
         openDashboard("zhangsan", "123456");
@@ -231,7 +231,7 @@ public class DashboardTest extends AppTestBase {
         assertTrue(waitFor(() -> screenTexts().contains("李四 女")));
     }
 
-    /** Issue 7 job 4: the talent type shows one tab per tag, each listing the people with it. */
+    /** The talent type shows one tab per tag, each listing the people with it. */
     @Test
     public void talentTypeShowsTagTabs() {
         openDashboard("zhangsan", "123456");
@@ -275,7 +275,7 @@ public class DashboardTest extends AppTestBase {
         assertTrue(current() instanceof MainMenuActivity);
     }
 
-    /** Issue 7 job 5: the people search lists strangers; follow and unfollow persist. */
+    /** The people search lists strangers; follow and unfollow persist. */
     @Test
     public void peopleSearchFollowsAndUnfollows() {
         SearchAllActivity search = search(login("zhangsan", "123456"), R.id.tv_popup_person, "李");

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Online exams and appraisal questionnaires (issue 12), run from the login through the screens. */
+/** Online exams and appraisal questionnaires, run from the login through the screens. */
 public class ExamineTest extends AppTestBase {
 
     /** Scrolls each list under root to its end, so that its last rows are laid out. */

@@ -34,7 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Groups (issues 15, 24): my groups, a group's topics, a topic, join requests, discovery, renaming; my groups' menu, creating a group. */
+/** Groups: my groups, a group's topics, a topic, join requests, discovery, renaming; my groups' menu, creating a group. */
 public class GroupTest extends AppTestBase {
 
     /** Logs zhangsan in and taps the dashboard tile of that name; returns the screen it opens. */
@@ -84,7 +84,7 @@ public class GroupTest extends AppTestBase {
                 .filter(m -> m.get("userId").getAsInt() == userId).findFirst().orElse(null);
     }
 
-    /** Job 1: my groups by category; pin and unpin, exit and delete (after the popup), each kept by the server. */
+    /** My groups by category; pin and unpin, exit and delete (after the popup), each kept by the server. */
     @Test
     public void myGroupsPinExitAndDelete() {
         SearchModuleActivity search = search("我的圈子", "小组");
@@ -125,7 +125,7 @@ public class GroupTest extends AppTestBase {
         assertNull(Data.find("groups", "groupId", 1));
     }
 
-    /** Job 2: a group's name, intro, notice and topics (paged); a topic deleted in its detail leaves the list. */
+    /** A group's name, intro, notice and topics (paged); a topic deleted in its detail leaves the list. */
     @Test
     public void groupDetailShowsTopicsPagedAndDropsADeletedOne() {
         for (int i = 3; i <= 12; i++) {
@@ -155,7 +155,7 @@ public class GroupTest extends AppTestBase {
         assertNull(Data.find("groupTopics", "topicId", 2));
     }
 
-    /** Job 3: a topic with its picture and comments; praise, a comment (with an emoji) and a reply, kept by the server. */
+    /** A topic with its picture and comments; praise, a comment (with an emoji) and a reply, kept by the server. */
     @Test
     public void topicDetailPraiseCommentAndReply() {
         openGroup("理论学习小组");
@@ -204,7 +204,7 @@ public class GroupTest extends AppTestBase {
         assertEquals(saved, Data.table("comments").size());
     }
 
-    /** Job 3 by push GT: the message carries the topic id alone, and the topic opens. */
+    /** By push GT: the message carries the topic id alone, and the topic opens. */
     @Test
     public void pushedTopicOpensWithoutItsGroup() {
         openPush("圈子动态", "圈子有新主题");
@@ -212,7 +212,7 @@ public class GroupTest extends AppTestBase {
         assertTrue(waitFor(() -> screenTexts().contains("社区清洁活动的收获")));
     }
 
-    /** Job 4 by push GAPP: the join requests of my groups; agreed or refused, each leaves the list. */
+    /** By push GAPP: the join requests of my groups; agreed or refused, each leaves the list. */
     @Test
     public void joinRequestsAreAgreedOrRefused() {
         JsonObject lisi = membership(1, 2);
@@ -232,7 +232,7 @@ public class GroupTest extends AppTestBase {
         assertNull(membership(1, 2));
     }
 
-    /** Job 5: all groups by name, paged; joining one that needs approval, and again (refused). */
+    /** All groups by name, paged; joining one that needs approval, and again (refused). */
     @Test
     public void discoverGroupsPagedAndJoin() {
         for (int i = 4; i <= 14; i++) {
@@ -264,7 +264,7 @@ public class GroupTest extends AppTestBase {
         assertFalse(joined.isEnabled());
     }
 
-    /** Job 6: the owner renames the group and changes its intro; each value lands in its own field. */
+    /** The owner renames the group and changes its intro; each value lands in its own field. */
     @Test
     public void ownerRenamesGroupAndChangesIntro() {
         GroupDetailActivity detail = openGroup("理论学习小组");
@@ -297,7 +297,7 @@ public class GroupTest extends AppTestBase {
         assertEquals("resources/img/news1.png", group.get("groupImg").getAsString());
     }
 
-    /** Job 6: a plain member's group detail offers no editing. */
+    /** A plain member's group detail offers no editing. */
     @Test
     public void memberCannotRenameGroup() {
         GroupDetailActivity detail = openGroup("志愿服务小组");
@@ -308,7 +308,7 @@ public class GroupTest extends AppTestBase {
         assertTrue(current() instanceof GroupDetailActivity);
     }
 
-    /** Issue 24, job 1: my groups' menu (before any search) opens the discover search and the join requests. */
+    /** My groups' menu (before any search) opens the discover search and the join requests. */
     @Test
     public void myGroupsMenuOpensDiscoverAndApprovals() {
         SearchModuleActivity mine = (SearchModuleActivity) tile("我的圈子");
@@ -326,7 +326,7 @@ public class GroupTest extends AppTestBase {
         assertTrue(waitFor(() -> screenTexts().contains("王五")));
     }
 
-    /** Issue 24, job 2: an empty name is refused; a group with intro, picture and open joining is created, listed first under 我管理的圈子 and opened as its owner. */
+    /** An empty name is refused; a group with intro, picture and open joining is created, listed first under 我管理的圈子 and opened as its owner. */
     @Test
     public void createGroupFromMyGroupsMenu() throws Exception {
         SearchModuleActivity search = search("我的圈子", "小组");

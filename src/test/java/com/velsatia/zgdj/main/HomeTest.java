@@ -55,7 +55,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home tab (issue 6): level tabs, announcement lists, detail, comments, my likes, search, share, projects. */
+/** The home tab: level tabs, announcement lists, detail, comments, my likes, search, share, projects. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class HomeTest extends AppTestBase {
 
@@ -115,7 +115,7 @@ public class HomeTest extends AppTestBase {
         return null;
     }
 
-    /** Issue 6 job 1: one tab per announcement level between 首页 and 书记直通车; each shows its level. */
+    /** One tab per announcement level between 首页 and 书记直通车; each shows its level. */
     @Test
     public void homeTabsShowEachLevelsList() {
         MainMenuActivity main = home();
@@ -131,7 +131,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(page(main, 4) instanceof SecretaryListFragment);
     }
 
-    /** Issue 6 job 2: the 首页 tab's banner opens its target by type; its rows open the detail. */
+    /** The 首页 tab's banner opens its target by type; its rows open the detail. */
     @Test
     public void homeBannerAndRowsOpenTheirTargets() {
         MainMenuActivity main = home();
@@ -158,7 +158,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> screenTexts().contains(T2)));
     }
 
-    /** Issue 6 job 2: a level's sub-level strip opens that level's list; the list refreshes and loads more. */
+    /** A level's sub-level strip opens that level's list; the list refreshes and loads more. */
     @Test
     public void levelStripRefreshAndLoadMore() {
         MainMenuActivity main = home();
@@ -238,7 +238,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> study.getCount() == 13));
     }
 
-    /** Issue 6 job 3: the 通知公告 tile's list; back from a detail, the row takes its read flag and counts. */
+    /** The 通知公告 tile's list; back from a detail, the row takes its read flag and counts. */
     @Test
     public void noticeListTakesBackReadFlagAndCounts() {
         MainMenuActivity main = home();
@@ -270,7 +270,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, ((AnnounceEntity) lv.getItemAtPosition(0)).getAlreadyRead());
     }
 
-    /** Issue 6 job 4: the detail's like and favourite toggle and are kept by the server. */
+    /** The detail's like and favourite toggle and are kept by the server. */
     @Test
     public void detailLikeAndFavouriteArePersisted() {
         MainMenuActivity main = home();
@@ -307,7 +307,7 @@ public class HomeTest extends AppTestBase {
         assertNull(row("collects", "userId", 1, "targetId", 2));
     }
 
-    /** Issue 6 job 4: a deleted announcement brings the API warning and nothing to act on. */
+    /** A deleted announcement brings the API warning and nothing to act on. */
     @Test
     public void deletedAnnouncementShowsServersMessage() {
         home();
@@ -345,7 +345,7 @@ public class HomeTest extends AppTestBase {
         click(comments.findViewById(R.id.tv_publish_reply));
     }
 
-    /** Issue 6 job 5: comments of an announcement: a comment, a reply to its author, the other replies. */
+    /** Comments of an announcement: a comment, a reply to its author, the other replies. */
     @Test
     public void commentsPostReplyAndShowTheOtherReplies() {
         JsonObject lisi = Data.find("comments", "commentId", 43).deepCopy();
@@ -390,7 +390,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> screenTexts().contains("评论 7")));
     }
 
-    /** Issue 6 job 5: one's own reply and comment are deleted after the confirm; a comment is liked; blank is refused. */
+    /** One's own reply and comment are deleted after the confirm; a comment is liked; blank is refused. */
     @Test
     public void commentsDeleteOwnLikeAndRefuseBlank() {
         PublicCommentActivity comments = comments();
@@ -425,7 +425,7 @@ public class HomeTest extends AppTestBase {
         assertNull(Data.find("comments", "content", "我的评论"));
     }
 
-    /** Issue 6 job 6: the mine tab's 我的点赞 and 我的评论 list what one liked and commented on. */
+    /** The mine tab's 我的点赞 and 我的评论 list what one liked and commented on. */
     @Test
     public void myLikesAndMyComments() {
         JsonObject zan = Data.find("zans", "zanId", 41).deepCopy();
@@ -455,7 +455,7 @@ public class HomeTest extends AppTestBase {
         assertFalse(screenTexts().contains(T5));
     }
 
-    /** Issue 23 point 2: a reload that empties a list shows it empty: a home tab's list, 我的点赞 after the last like is undone. */
+    /** A reload that empties a list shows it empty: a home tab's list, 我的点赞 after the last like is undone. */
     @Test
     public void listsEmptiedByAReloadShowNoRow() {
         MainMenuActivity main = home();
@@ -481,7 +481,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> lv.getCount() == 0 && likes.findViewById(R.id.tv_content_empty).isShown()));
     }
 
-    /** Issue 6 job 7: the main top bar's search icon; announcements found by title; the module popup. */
+    /** The main top bar's search icon; announcements found by title; the module popup. */
     @Test
     public void searchFindsAnnouncementsAndSwitchesModules() {
         MainMenuActivity main = home();
@@ -519,7 +519,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.include_content_fl) instanceof StudyCourseListFragment);
     }
 
-    /** Issue 6 job 8: the detail's share board builds the WeChat page; with no WeChat it says so. */
+    /** The detail's share board builds the WeChat page; with no WeChat it says so. */
     @Test
     public void shareBoardSaysWeChatIsMissing() {
         AnnounceDetailActivity detail = tapRow(homeList(home(), 0), 2, AnnounceDetailActivity.class);
@@ -547,7 +547,7 @@ public class HomeTest extends AppTestBase {
         assertNotNull(app.getPackageManager().resolveActivity(callback, 0));
     }
 
-    /** Issue 6 job 9: the 切换项目 tile's grid; a tap selects the project, stored and announced. */
+    /** The 切换项目 tile's grid; a tap selects the project, stored and announced. */
     @Test
     public void projectSwitcherSelectsProject() throws Exception {
         MainMenuActivity main = home();
@@ -564,7 +564,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("党员教育", stored.getAppName());
     }
 
-    /** Issue 23 point 5: a project held and dragged to another cell keeps its place once the grid closes. */
+    /** A project held and dragged to another cell keeps its place once the grid closes. */
     @Test
     public void draggedProjectOrderSavedOnClose() {
         MainMenuActivity main = home();

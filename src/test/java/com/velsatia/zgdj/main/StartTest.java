@@ -51,7 +51,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's start (issue 5): splash, guide, login, first-login password change, main menu, session. */
+/** The app's start: splash, guide, login, first-login password change, main menu, session. */
 public class StartTest extends AppTestBase {
 
     private void pause(int ms) {
@@ -284,7 +284,7 @@ public class StartTest extends AppTestBase {
         tapTile(menu, "我的发布"); // one call, answered -99
         waitForScreen(LoginActivity.class);
         settle();
-        assertEquals(Arrays.asList(LoginActivity.class), opened); // one login screen (issue 23 point 1)
+        assertEquals(Arrays.asList(LoginActivity.class), opened); // one login screen
         assertTrue(menu.isFinishing());
         assertNull(storedUser());
     }

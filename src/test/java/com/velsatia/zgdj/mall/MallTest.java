@@ -27,7 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The points mall (issue 10), run from the login through the screens. */
+/** The points mall, run from the login through the screens. */
 public class MallTest extends AppTestBase {
 
     /** Waits for the shown row of the list with a text holding text (an order's code shows inside a longer line). */

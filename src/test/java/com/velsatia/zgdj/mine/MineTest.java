@@ -54,7 +54,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The mine tab and its screens (issue 8), run from the login through the taps. */
+/** The mine tab and its screens, run from the login through the taps. */
 public class MineTest extends AppTestBase {
 
     /** Taps the view of the screen on top. */
@@ -77,7 +77,7 @@ public class MineTest extends AppTestBase {
         click(edit.findViewById(R.id.topbar_tv_right1));
     }
 
-    /** Issue 8 jobs 1-2: the header, my profile's nickname and signature, shown on return. */
+    /** The header, my profile's nickname and signature, shown on return. */
     @Test
     public void profileEditsShowInTheHeaderOnReturn() {
         JsonObject like = new JsonObject(); // given since the server started: counted too
@@ -119,7 +119,7 @@ public class MineTest extends AppTestBase {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
-    /** Issue 8 job 2: a new avatar and background are uploaded, then shown from the server. */
+    /** A new avatar and background are uploaded, then shown from the server. */
     @Test
     public void avatarAndBackgroundUploaded() throws Exception {
         openMine();
@@ -139,7 +139,7 @@ public class MineTest extends AppTestBase {
         assertTrue(waitFor(() -> me.get("bgImg").getAsString().equals(AppConstants.loginUserEntity.getBgImg())));
     }
 
-    /** Issue 8 jobs 3 and 2: who liked me, paged; an avatar opens the person, who can be followed. */
+    /** Who liked me, paged; an avatar opens the person, who can be followed. */
     @Test
     public void likersPagedAndAPersonFollowed() {
         for (int i = 0; i < 10; i++) {
@@ -186,7 +186,7 @@ public class MineTest extends AppTestBase {
         assertTrue(waitFor(() -> Data.where("attentions", "targetUserId", 2).isEmpty()));
     }
 
-    /** Issue 8 job 4: my courses, exams and trainings list what I took; a row opens it. */
+    /** My courses, exams and trainings list what I took; a row opens it. */
     @Test
     public void historyListsOpenTheirRows() {
         openMine();
@@ -214,7 +214,7 @@ public class MineTest extends AppTestBase {
         assertEquals(1, waitForScreen(TrainClassDetailActivity.class).getIntent().getIntExtra(AppConstants.ACTIVITY_ID, 0));
     }
 
-    /** Issue 8 job 6: my points rank me among my department's people and the whole company's. */
+    /** My points rank me among my department's people and the whole company's. */
     @Test
     public void myPointsRankedByDepartmentAndCompany() {
         openMine();
@@ -227,7 +227,7 @@ public class MineTest extends AppTestBase {
         assertTrue(screenTexts().containsAll(Arrays.asList("部门排名", "公司排名")));
     }
 
-    /** Issue 8 job 5: my reports are the organisation activities I published, with the permission. */
+    /** My reports are the organisation activities I published, with the permission. */
     @Test
     public void reportsRowOpensMyPublished() {
         click(login("wangwu", "222222").findViewById(R.id.rb_menu_mine));
@@ -244,7 +244,7 @@ public class MineTest extends AppTestBase {
         assertTrue(shows("[已通过] 第二季度支部党员大会"));
     }
 
-    /** Issue 8 job 7: the notes search lists my notes holding the keyword. */
+    /** The notes search lists my notes holding the keyword. */
     @Test
     public void notesSearchedByKeyword() {
         SearchAllActivity search = search(login("zhangsan", "123456"), R.id.tv_popup_note, "笔记");
@@ -259,7 +259,7 @@ public class MineTest extends AppTestBase {
         assertFalse(screenTexts().contains("课程笔记"));
     }
 
-    /** Issue 8 job 8: account, cache size and clearing, switches kept, about, update check, logout. */
+    /** Account, cache size and clearing, switches kept, about, update check, logout. */
     @Test
     public void settingsKeepSwitchesClearCacheAndLogOut() throws Exception {
         File cached = new File(app.getCacheDir(), "cached.bin");
@@ -305,7 +305,7 @@ public class MineTest extends AppTestBase {
         assertTrue(CoreConstants.TOKEN == null || CoreConstants.TOKEN.isEmpty());
     }
 
-    /** Issue 23 point 1: logout reports the time in use while the token holds; one login screen takes a login. */
+    /** Logout reports the time in use while the token holds; one login screen takes a login. */
     @Test
     public void logoutReportsUseTimeAndOpensOneLogin() {
         openMine();
@@ -325,7 +325,7 @@ public class MineTest extends AppTestBase {
     }
 
     /**
-     * Issue 28: calls still out at the logout are answered -99; one reaching the settings screen
+     * Calls still out at the logout are answered -99; one reaching the settings screen
      * as it finishes, or the login screen, opens no second login screen.
      */
     @Test
@@ -351,7 +351,7 @@ public class MineTest extends AppTestBase {
     }
 
     /**
-     * Issue 28: the home tab's answers that land after a logout (its views gone) load nothing: the
+     * The home tab's answers that land after a logout (its views gone) load nothing: the
      * tabs' levels (asked under level 1), then one page's sub-levels and banner (level 131).
      */
     @Test
@@ -409,7 +409,7 @@ public class MineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 8 job 9: the password row shows only when the server allows; the rules, then logout. */
+    /** The password row shows only when the server allows; the rules, then logout. */
     @Test
     public void passwordChangedUnderTheRules() throws Exception {
         openMine();
@@ -454,7 +454,7 @@ public class MineTest extends AppTestBase {
         assertEquals(View.GONE, current().findViewById(R.id.ll_modified_password).getVisibility());
     }
 
-    /** Issue 8 job 10: feedback is sent with the device details; an empty text is refused. */
+    /** Feedback is sent with the device details; an empty text is refused. */
     @Test
     public void feedbackSentAndEmptyRefused() {
         openMine();

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Organisation life (issue 18): the list, my publications, publishing, editing, approvals. */
+/** Organisation life: the list, my publications, publishing, editing, approvals. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class OrganizeEventTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Party and league fee payment (issue 9), run from the login through the screens. */
+/** Party and league fee payment, run from the login through the screens. */
 public class PartyPayTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Push messages (issue 19): client id, a message's notification, the message centre and detail. */
+/** Push messages: client id, a message's notification, the message centre and detail. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class PushTest extends AppTestBase {
 
@@ -127,7 +127,7 @@ public class PushTest extends AppTestBase {
         assertEquals(1, notifications().size());
     }
 
-    /** Issue 23: zhangsan's seeded messages, each pushed, keep a notification each, whatever their type. */
+    /** The seeded messages of zhangsan, each pushed, keep a notification each, whatever their type. */
     @Test
     public void messagesOfEveryTypeKeepTheirOwnNotifications() {
         startApp(null);

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Schoolmates (issue 16): the feed, a dynamic's detail, one person's dynamics, posting, the background. */
+/** Schoolmates: the feed, a dynamic's detail, one person's dynamics, posting, the background. */
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen shows the whole feed
 public class SchoolmateTest extends AppTestBase {
 
@@ -56,7 +56,7 @@ public class SchoolmateTest extends AppTestBase {
         click(screen.findViewById(R.id.tv_publish_reply));
     }
 
-    /** Job 1: the feed under my header; praise taken back; replies to a dynamic and to a reply show at once. */
+    /** The feed under my header; praise taken back; replies to a dynamic and to a reply show at once. */
     @Test
     public void feedPraiseAndReplies() {
         SchoolmateListActivity feed = feed();
@@ -91,7 +91,7 @@ public class SchoolmateTest extends AppTestBase {
         assertEquals(4, Data.find("comments", "content", "不客气").get("parentId").getAsInt());
     }
 
-    /** Job 1: the feed comes a page of ten at a time; pulling up at its end adds the next page. */
+    /** The feed comes a page of ten at a time; pulling up at its end adds the next page. */
     @Test
     public void feedIsPaged() {
         for (int i = 3; i <= 12; i++) {
@@ -108,7 +108,7 @@ public class SchoolmateTest extends AppTestBase {
         assertTrue(row(list, "今天参加了社区志愿活动") != null);
     }
 
-    /** Job 2: a dynamic's detail with its replies, from the feed; a reply shows at once and is kept. */
+    /** A dynamic's detail with its replies, from the feed; a reply shows at once and is kept. */
     @Test
     public void detailFromFeedShowsAndTakesReplies() {
         tapRow(feed().findViewById(R.id.include_loadmore_lv), "今天参加了社区志愿活动");
@@ -123,7 +123,7 @@ public class SchoolmateTest extends AppTestBase {
         assertEquals(2, Data.where("comments", "content", "辛苦了").size());
     }
 
-    /** Job 2 by push D: the message opens its dynamic. */
+    /** By push D: the message opens its dynamic. */
     @Test
     public void pushedDynamicOpens() {
         openPush("圈子动态", "李四评论了你的动态");
@@ -131,7 +131,7 @@ public class SchoolmateTest extends AppTestBase {
         assertTrue(waitFor(() -> screenTexts().contains("今天参加了社区志愿活动")));
     }
 
-    /** Job 3: my avatar in the header opens my own dynamics. */
+    /** My avatar in the header opens my own dynamics. */
     @Test
     public void avatarOpensMyDynamics() {
         SchoolmateListActivity feed = feed();
@@ -142,7 +142,7 @@ public class SchoolmateTest extends AppTestBase {
         assertFalse(screenTexts().contains("今天参加了社区志愿活动"));
     }
 
-    /** Job 4: an empty post is refused; a text with a picture tops the feed and is kept with its upload. */
+    /** An empty post is refused; a text with a picture tops the feed and is kept with its upload. */
     @Test
     public void postDynamicWithPicture() throws Exception {
         SchoolmateListActivity feed = feed();
@@ -180,7 +180,7 @@ public class SchoolmateTest extends AppTestBase {
         assertEquals(1, saved.getAsJsonArray("imgList").size());
     }
 
-    /** Job 5: the header background from the camera (a picture file stands in), uploaded and shown. */
+    /** The header background from the camera (a picture file stands in), uploaded and shown. */
     @Test
     public void backgroundFromCamera() throws Exception {
         SchoolmateListActivity feed = feed();

@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The secretary hotline (issue 17): the home tab's last tab and a secretary's message board. */
+/** The secretary hotline: the home tab's last tab and a secretary's message board. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class SecretaryTest extends AppTestBase {
 

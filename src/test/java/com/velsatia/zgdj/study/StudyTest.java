@@ -53,7 +53,7 @@ import okio.Okio;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Study (issue 11): course detail, resources and study time, video download, course lists, intro and enrol. */
+/** Study: course detail, resources and study time, video download, course lists, intro and enrol. */
 public class StudyTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
@@ -144,7 +144,7 @@ public class StudyTest extends AppTestBase {
     }
 
     /** Scrolls the list to its end and pulls it up, as a user does to load the next page. */
-    // ------------------------------------------------------------------ job 1: course detail
+    // ------------------------------------------------------------------ course detail
 
     @Test
     public void bannerOpensCourseDetailWithLikeFavouriteAndShare() {
@@ -190,7 +190,7 @@ public class StudyTest extends AppTestBase {
         waitForScreen(ExamineTestAnswerActivity.class);
     }
 
-    // ------------------------------------------------------------------ job 2: resources, study time
+    // ------------------------------------------------------------------ resources, study time
 
     @Test
     public void resourcesOpenByTypeAndStudyTimeIsReported() throws Exception {
@@ -241,7 +241,7 @@ public class StudyTest extends AppTestBase {
         settle();
         assertEquals(before, opened.size());
         assertEquals(0, Data.table("studyAttendances").size());
-        // back from elsewhere, no study time of the refused resource goes out (issue 23 point 3)
+        // back from elsewhere, no study time of the refused resource goes out
         tap("分享");
         waitForScreen(ShareActivity.class).finish();
         waitForScreen(StudyInfoActivity.class);
@@ -249,7 +249,7 @@ public class StudyTest extends AppTestBase {
         assertTrue(texts(latestDialog()).isEmpty());
     }
 
-    /** Issue 23 point 3: an opened resource's study time goes out once, on the return from it. */
+    /** An opened resource's study time goes out once, on the return from it. */
     @Test
     public void studyTimeReportedOnceOnTheReturnFromTheResource() throws Exception {
         openBannerCourse("zhangsan");
@@ -269,7 +269,7 @@ public class StudyTest extends AppTestBase {
         assertEquals(seconds, attendance.get("studySeconds").getAsInt());
     }
 
-    // ------------------------------------------------------------------ job 3: video download
+    // ------------------------------------------------------------------ video download
 
     /** Lets the video through only while this is true (after a first 100 bytes). */
     private volatile boolean videoFlows;
@@ -374,7 +374,7 @@ public class StudyTest extends AppTestBase {
                 Files.readAllBytes(Paths.get(played)));
     }
 
-    // ------------------------------------------------------------------ job 4: course lists
+    // ------------------------------------------------------------------ course lists
 
     @Test
     public void courseListsByTypeAndCatalogOpenDetailOrIntro() {
@@ -435,7 +435,7 @@ public class StudyTest extends AppTestBase {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    // ------------------------------------------------------------------ job 5: intro and enrol
+    // ------------------------------------------------------------------ intro and enrol
 
     @Test
     public void introEnrolsAndItsButtonFollowsTheStatus() {

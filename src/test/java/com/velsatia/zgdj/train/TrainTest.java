@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Training classes (issue 13): list and search, my classes, intro and enrol, detail with resources and survey. */
+/** Training classes: list and search, my classes, intro and enrol, detail with resources and survey. */
 public class TrainTest extends AppTestBase {
 
     /** The names of the server's classes among the texts of the screen, in order. */

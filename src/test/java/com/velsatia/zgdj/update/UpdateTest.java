@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app update and the usage time (issue 20). */
+/** The app update and the usage time. */
 public class UpdateTest extends AppTestBase {
 
     private static final long FUTURE = 4102444800000L;
@@ -80,7 +80,7 @@ public class UpdateTest extends AppTestBase {
         return f.getInt(bar);
     }
 
-    /** Issue 20 job 1: a future-dated update at start sets the reminder, which later tells of the update. */
+    /** A future-dated update at start sets the reminder, which later tells of the update. */
     @Test
     public void futureUpdateSetsTheReminder() {
         login("zhangsan", "123456");
@@ -101,7 +101,7 @@ public class UpdateTest extends AppTestBase {
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), open.getComponent());
     }
 
-    /** Issue 20 job 1: a due update's dialog downloads the file with the bar moving and opens the installer. */
+    /** A due update's dialog downloads the file with the bar moving and opens the installer. */
     @Test
     public void dueUpdateDownloadsAndOpensTheInstaller() throws Exception {
         due(false);
@@ -148,7 +148,7 @@ public class UpdateTest extends AppTestBase {
         assertEquals(main, current());
     }
 
-    /** Issue 20 job 1: the version shown is remembered per user; a forced one shows every time, without cancel. */
+    /** The version shown is remembered per user; a forced one shows every time, without cancel. */
     @Test
     public void shownVersionRememberedPerUserForcedAlwaysShown() {
         due(false);
@@ -183,7 +183,7 @@ public class UpdateTest extends AppTestBase {
         assertTrue(updateDialog().findViewById(R.id.iv_line).isShown());
     }
 
-    /** Issue 20 job 1: without the storage permission nothing downloads. */
+    /** Without the storage permission nothing downloads. */
     @Test
     public void downloadNeedsTheStoragePermission() {
         due(false);
@@ -196,7 +196,7 @@ public class UpdateTest extends AppTestBase {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
-    /** Issue 20 job 1: the settings' check shows a future-dated update at once; up to date, it says so. */
+    /** The settings' check shows a future-dated update at once; up to date, it says so. */
     @Test
     public void settingsCheckShowsUpdateOrUpToDate() {
         MainMenuActivity main = (MainMenuActivity) login("zhangsan", "123456");
@@ -214,7 +214,7 @@ public class UpdateTest extends AppTestBase {
         assertNull(updateDialog());
     }
 
-    /** Issue 20 job 2: the main menu's time in use reaches the server when it closes. */
+    /** The main menu's time in use reaches the server when it closes. */
     @Test
     public void usageTimeReportedWhenTheMainMenuCloses() {
         long before = System.currentTimeMillis();
