@@ -80,16 +80,16 @@ public interface IAppApi {
     /**
      * 登录
      *
-     * @param username
+     * @param loginName
      * @param password
      * @param callbackListener
      */
-    void login(String username, String password, String deviceId, String deviceType, String deviceModel, String osVersion, String appVersion, String imei, String pushToken,
+    void login(String loginName, String password, String identification, String system, String version, String models, String brand, String deviceToken, String pushUserId,
                IApiCallbackListener callbackListener);
 
-    void saveMonitoringTime(String token, long visitTime, long downTime, String visitUri, IApiCallbackListener callbackListener);
+    void saveMonitoringTime(String token, long intoAppDate, long outAppDate, String identification, IApiCallbackListener callbackListener);
 
-    void updateToken(String token, String jpushRegistrationId, IApiCallbackListener callbackListener);
+    void updateToken(String token, String refreshToken, IApiCallbackListener callbackListener);
 
     void resetRefreshToken(String token, IApiCallbackListener callbackListener);
 
@@ -110,55 +110,55 @@ public interface IAppApi {
     void homeLiveList(String token, IApiCallbackListener callbackListener);
 
     /**
-     * This is the short overload; it has no projectId or searchcontent. The longer form below adds
-     * both and uses the same paging pair.
+     * This is the short overload; it has no levelId or searchContent. The longer form below adds
+     * both after the same paging pair.
      */
     void getAnnounceList(String token, int page, int rp, IApiCallbackListener callbackListener);
 
     void getProjectList(String token, IApiCallbackListener callbackListener);
 
-    void getAnnounceLevel(String token, int level, IApiCallbackListener callbackListener);
+    void getAnnounceLevel(String token, int levelId, IApiCallbackListener callbackListener);
 
-    void getAnnounceList(String token, int projectId, int page, int rp, String searchcontent, IApiCallbackListener callbackListener);
+    void getAnnounceList(String token, int page, int rp, int levelId, String searchContent, IApiCallbackListener callbackListener);
 
     void getAnnounceDetail(String token, int announceId, IApiCallbackListener callbackListener);
 
-    void getCommentReplyList(String token, int type, String id, int page, int rp, IApiCallbackListener callbackListener);
+    void getCommentReplyList(String token, int collectId, String targetType, int page, int rp, IApiCallbackListener callbackListener);
 
-    void getRestReplyList(String token, int type, int commentType, String targetId, int commentId, int sourceId, IApiCallbackListener callbackListener);
+    void getRestReplyList(String token, int commentId, int collectId, String targetType, int firstResult, int maxResult, IApiCallbackListener callbackListener);
 
     void getTagList(String token, IApiCallbackListener callbackListener);
 
-    void deleteTag(String token, int id, IApiCallbackListener callbackListener);
+    void deleteTag(String token, int tagId, IApiCallbackListener callbackListener);
 
-    void saveTag(String token, String tageName, int announceId, IApiCallbackListener callbackListener);
+    void saveTag(String token, String tag, int collectId, IApiCallbackListener callbackListener);
 
-    void deleteCommentReply(String token, int targetId, String id, IApiCallbackListener callbackListener);
+    void deleteCommentReply(String token, int id, String targetType, IApiCallbackListener callbackListener);
 
     /**
-     * The target and the reply are each named by a type and an id. toUserIds is a single string,
-     * not a list.
+     * collectId names the commented item and is sent under the key targetId; rootId, parentId and
+     * parentUserId place the reply. targetType and content are single strings.
      */
-    void saveCommentReply(String token, int targetIdType, int targetId, int replyType, int replyId, String commentContent, String toUserIds, IApiCallbackListener callbackListener);
+    void saveCommentReply(String token, int collectId, int rootId, int parentId, int parentUserId, String targetType, String content, IApiCallbackListener callbackListener);
 
-    void zan(String token, String announceId, int zanId, IApiCallbackListener callbackListener);
+    void zan(String token, String targetType, int targetId, IApiCallbackListener callbackListener);
 
-    void getCollection(String token, int userid, int page, int rp, IApiCallbackListener callbackListener);
+    void getCollection(String token, int flag, int page, int rp, IApiCallbackListener callbackListener);
 
-    void collect(String token, String collectType, int collectId, IApiCallbackListener callbackListener);
+    void collect(String token, String targetType, int targetId, IApiCallbackListener callbackListener);
 
     void collectCancel(String token, int collectId, IApiCallbackListener callbackListener);
 
     /**
-     * goldCoins is a String here, while IAskApi.saveQuestion takes it as an int. The image files
-     * travel with the form fields.
+     * targetType is a String here, while targetId is an int. A blank content is not sent. The image
+     * files travel with the form fields.
      */
-    void saveShare(String token, String shareUserIds, String goldCoins, List<File> imageFiles, int shareId, IApiCallbackListener callbackListener);
+    void saveShare(String token, String content, String targetType, List<File> images, int targetId, IApiCallbackListener callbackListener);
 
     void deleteShare(String token, int shareId, IApiCallbackListener callbackListener);
 
 
-    void updateProjectList(String token, String orderIndex, IApiCallbackListener callbackListener);
+    void updateProjectList(String token, String projectIdList, IApiCallbackListener callbackListener);
 
 
     /**
@@ -166,7 +166,7 @@ public interface IAppApi {
      */
     void getNewestAPK(IApiCallbackListener callbackListener);
 
-    void getBannerList(String token, int type, String appType, IApiCallbackListener callbackListener);
+    void getBannerList(String token, int levelId, String type, IApiCallbackListener callbackListener);
 
     /**
      * 党建 组织 党建云
@@ -176,7 +176,7 @@ public interface IAppApi {
     /**
      * 新增
      */
-    void register(String realName, String userIdCard, String pwd, IApiCallbackListener callbackListener);
+    void register(String loginName, String email, String password, IApiCallbackListener callbackListener);
 
     /**
      * 获取首页图片接口
@@ -195,8 +195,8 @@ public interface IAppApi {
     void isChangePasswordHide(String token, IApiCallbackListener callbackListener);
 
     /**
-     * This call takes a userId instead of a token.
+     * This call takes the token, as most calls here do.
      */
-    void getDataAnalyzeVisible(String userId, IApiCallbackListener callbackListener);
+    void getDataAnalyzeVisible(String token, IApiCallbackListener callbackListener);
 
 }

@@ -139,10 +139,10 @@ public interface IMineApi {
     public void getNoteDetail(String token, int noteId, IApiCallbackListener listener);
 
     /**
-     * The fifth string is sent under the key "noteType" and is left out of the request when null.
+     * noteType is sent under the key "noteType" and is left out of the request when null.
      * noteId and targetId are always sent.
      */
-    public void saveNote(String token, int noteId, String title, String content, String Id, int targetId, IApiCallbackListener listener);
+    public void saveNote(String token, int noteId, String title, String content, String noteType, int targetId, IApiCallbackListener listener);
 
     public void getIntegralList(String token, int page, int rp, IApiCallbackListener listener);
 
@@ -194,7 +194,7 @@ public interface IMineApi {
     /**
      * true selects the carryOut history and false the participate history.
      */
-    public void getPlayHistoryList(String token, boolean play1, int page, int rp, IApiCallbackListener listener);
+    public void getPlayHistoryList(String token, boolean carryOut, int page, int rp, IApiCallbackListener listener);
 
     public void myIncome(String token, String payStartTime, String payEndTime, int page, int rp, IApiCallbackListener listener);
 

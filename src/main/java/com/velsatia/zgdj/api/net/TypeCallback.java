@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * posts an event, and anything else fails.
  */
 public class TypeCallback<T> extends StringCallback {
-    private boolean isFlag = false;
+    private boolean deliverRawString = false;
     private Type mType;
     private Gson mGson;
     private IApiCallbackListener mListener;
@@ -30,9 +30,9 @@ public class TypeCallback<T> extends StringCallback {
         this.mListener = mListener;
     }
 
-    public TypeCallback(Type mType, Gson mGson, IApiCallbackListener mListener,boolean isFlag) {
+    public TypeCallback(Type mType, Gson mGson, IApiCallbackListener mListener,boolean deliverRawString) {
         this(mType, mGson, mListener);
-        this.isFlag = isFlag;
+        this.deliverRawString = deliverRawString;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TypeCallback<T> extends StringCallback {
         MyLog.e("Call = " + call + " Response = " + response + "    " + s);
         // Raw mode hands over the unparsed string. The listener is not null-checked here, so it
         // must be set.
-        if (isFlag) {
+        if (deliverRawString) {
             mListener.onSuccess(s);
             return;
         }
