@@ -22,6 +22,7 @@ import com.velsatia.zgdj.autolayout.utils.AutoUtils;
 import com.velsatia.zgdj.base.app.BaseFragmentWithList;
 import com.velsatia.zgdj.core.IActionCallbackListener;
 import com.velsatia.zgdj.core.app.AppActionImpl;
+import com.velsatia.zgdj.core.utils.CoreErrorCode;
 import com.velsatia.zgdj.course.CourseListActivity;
 import com.velsatia.zgdj.main.adapter.AnnounceListAdapter;
 import com.velsatia.zgdj.main.adapter.HomeBannerHolderView;
@@ -394,7 +395,6 @@ public class HomeFragment extends BaseFragmentWithList {
             @Override
             public void onSuccess(HomeApiResponse response, Object... objects) {
                 initBannerView(response.getPosterList());
-                ViewHolder holder = mHeadHolder;
                 // Only a response with a non-zero user id replaces the login user.
                 // AppConstants.loginUserEntity must be non-null here, because the live flag, role
                 // flags and pay account are copied from it onto the new entity so they keep their
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragmentWithList {
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete(); //不显示错误页面
                 // Only this error code is broadcast. Every other failure just ends the refresh.
-                if ("PARAM_NULL".equals(errorCode)) {
+                if (CoreErrorCode.PARAM_NULL.equals(errorCode)) {
                     EventBus.getDefault().post(new ApiMsgEvent(-99, null));
                 }
             }

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.api.utils.ApiConstants;
 import com.velsatia.zgdj.ask.AskListFragment;
 import com.velsatia.zgdj.autolayout.utils.AutoUtils;
 import com.velsatia.zgdj.base.app.BaseActivity;
@@ -68,8 +69,7 @@ public class SearchAllActivity extends BaseActivity {
 
     @Override
     protected void initContentView() {
-        int layoutId = getLayoutId();
-        setContentView(layoutId);
+        setContentView(getLayoutId());
     }
 
     @Override
@@ -199,12 +199,12 @@ public class SearchAllActivity extends BaseActivity {
                 mContentFragment = StudyCourseListFragment.newInstance(AppConstants.INTENT_STUDY_SEARCH, key, true);
                 break;
             case 1://问答
-                mContentFragment = AskListFragment.newInstance("ASK_TYPE_SEARCH", key);
+                mContentFragment = AskListFragment.newInstance(AppConstants.ASK_TYPE_SEARCH, key);
                 break;
             case 2://关注-我的
                 // This screen passes "STRANGE", while SearchModuleActivity passes "ALL" for the
                 // same type.
-                mContentFragment = MineAttentionFragment.newInstance(key, "STRANGE");
+                mContentFragment = MineAttentionFragment.newInstance(key, ApiConstants.API_MINE_STRANGE);
                 break;
             case 3://培训
                 mContentFragment = TrainClassListFragment.newInstance(key);

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.api.utils.ApiConstants;
 import com.velsatia.zgdj.ask.AskListFragment;
 import com.velsatia.zgdj.autolayout.utils.AutoUtils;
 import com.velsatia.zgdj.base.app.AppPopupWindow;
@@ -65,8 +66,7 @@ public class SearchModuleActivity extends BaseActivity {
 
     @Override
     protected void initContentView() {
-        int layoutId = getLayoutId();
-        setContentView(layoutId);
+        setContentView(getLayoutId());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SearchModuleActivity extends BaseActivity {
     public void initData() {
         // This must run before the first search, because changeShowFragment reads searchType only
         // once.
-        searchType = getIntent().getIntExtra("INTENT_SEARCH_TYPE", 0);
+        searchType = getIntent().getIntExtra(AppConstants.INTENT_SEARCH_TYPE, 0);
         if (searchType == AppConstants.INTENT_SEARCH_GROUP) {
             View more = findViewById(R.id.topbar_iv_right);
             more.setVisibility(View.VISIBLE);
@@ -172,25 +172,25 @@ public class SearchModuleActivity extends BaseActivity {
             // Only types 0 to 4, 7 and 8 are handled. Any other value creates no fragment, and no
             // event is posted.
             switch (searchType) {
-                case 0://课程
+                case AppConstants.INTENT_SEARCH_STUDY://课程
                     mContentFragment = StudyCourseListFragment.newInstance(AppConstants.INTENT_STUDY_SEARCH, key, true).setSearch(true);
                     break;
-                case 1://问答
-                    mContentFragment = AskListFragment.newInstance("ASK_TYPE_SEARCH", key);
+                case AppConstants.INTENT_SEARCH_ASK://问答
+                    mContentFragment = AskListFragment.newInstance(AppConstants.ASK_TYPE_SEARCH, key);
                     break;
-                case 2://关注-我的
-                    mContentFragment = MineAttentionFragment.newInstance(key, "ALL").setSearch(true);
+                case AppConstants.INTENT_SEARCH_PERSON://关注-我的
+                    mContentFragment = MineAttentionFragment.newInstance(key, ApiConstants.API_MINE_ATTENTION_ALL).setSearch(true);
                     break;
-                case 3://培训
+                case AppConstants.INTENT_SEARCH_TRAIN://培训
                     mContentFragment = TrainClassListFragment.newInstance(key);
                     break;
-                case 4://笔记
+                case AppConstants.INTENT_SEARCH_NOTE://笔记
                     mContentFragment = MineNoteListFragment.newInstance(key);
                     break;
-                case 7://讨论-组织架构设置为全部
+                case AppConstants.INTENT_SEARCH_GROUP_DISCOVER://讨论-组织架构设置为全部
                     mContentFragment = GroupDiscoverSearchFragment.newInstance(key);
                     break;
-                case 8://讨论分组
+                case AppConstants.INTENT_SEARCH_GROUP://讨论分组
                     mContentFragment = GroupListSearchFragment.newInstance(key);
                     break;
             }

@@ -69,21 +69,21 @@ public class AppApiImpl implements IAppApi {
 	 * "interfaceapi/userintmgt/user!saveRegister.action". A path with no "?" comes back whole.
 	 */
 	public String getApiRegister() {
-		return "interfaceapi/userintmgt/user!saveRegister.action?".split("\\?")[0];
+		return API_REGISTER.split("\\?")[0];
 	}
 
 	/**
 	 * Same split, giving "interfaceapi/userintmgt/user!login.action" without the trailing "?".
 	 */
 	public String getApiLogin() {
-		return "interfaceapi/userintmgt/user!login.action?".split("\\?")[0];
+		return API_LOGIN.split("\\?")[0];
 	}
 
 	/**
 	 * Same split, giving "interfaceapi/apkversion/apkversion!getNewestAPK.action".
 	 */
 	public String getApiNewestapk() {
-		return "interfaceapi/apkversion/apkversion!getNewestAPK.action?".split("\\?")[0];
+		return API_NEWESTAPK.split("\\?")[0];
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class AppApiImpl implements IAppApi {
 		}.getType();
 
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/userintmgt/user!saveRegister.action?", params,
+				API_REGISTER, params,
 				responseType, httpCallback);
 	}
 
@@ -129,7 +129,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<LoginApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/userintmgt/user!login.action?", params,
+				API_LOGIN, params,
 				responseType, listener);
 	}
 
@@ -143,7 +143,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<AppUpdateTokenApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/userintmgt/user!updateToken.action", params,
+				API_UPDATE_TOKEN, params,
 				responseType, listener);
 	}
 
@@ -157,7 +157,7 @@ public class AppApiImpl implements IAppApi {
 		params.put("refreshToken", refreshToken);
 
 		return mHttpEngine.postHandle(requestTag,
-				"interfaceapi/userintmgt/user!updateToken.action", params);
+				API_UPDATE_TOKEN, params);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<HomeApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/indexintmgt/index!index.action?", params,
+				API_HOME, params,
 				responseType, listener);
 	}
 
@@ -180,7 +180,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ProjectListApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/projectintmgt/project!getProjectList.action?",
+				API_PROJECTLIST,
 				params, responseType, listener);
 	}
 
@@ -196,7 +196,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<AnnounceListApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/announintmgt/announce!getAnnounceList.action?",
+				API_ANNOUNCE_LIST,
 				params, responseType, listener);
 	}
 
@@ -206,7 +206,7 @@ public class AppApiImpl implements IAppApi {
 		Map<String, String> params = new HashMap<String, String>();
 		// The levelled announcement, level and banner requests all send vs "1.0.1". The plain
 		// getAnnounceList does not.
-		params.put("vs", "1.0.1");
+		params.put("vs", API_VERSION);
 		params.put("token", token);
 		params.put("page", String.valueOf(page));
 		params.put("rp", String.valueOf(rp));
@@ -217,7 +217,7 @@ public class AppApiImpl implements IAppApi {
 		}.getType();
 		// Posted through the overload without requestTag.
 		mHttpEngine.postHandle(
-				"interfaceapi/announintmgt/announce!getAnnounceList.action?",
+				API_ANNOUNCE_LIST,
 				params, responseType, listener);
 	}
 
@@ -225,14 +225,14 @@ public class AppApiImpl implements IAppApi {
 	public void getAnnounceLevel(String token, int levelId,
 			IApiCallbackListener listener) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("vs", "1.0.1");
+		params.put("vs", API_VERSION);
 		params.put("token", token);
 		params.put("levelId", String.valueOf(levelId));
 
 		Type responseType = new TypeToken<AnnounceLevelApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(
-				"interfaceapi/announintmgt/announce!getAnnounceLevel.action?",
+				API_ANNOUNCE_LEVEL,
 				params, responseType, listener);
 	}
 
@@ -240,14 +240,14 @@ public class AppApiImpl implements IAppApi {
 	public void getBannerList(String token, int levelId, String type,
 			IApiCallbackListener listener) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("vs", "1.0.1");
+		params.put("vs", API_VERSION);
 		params.put("token", token);
 		params.put("type", type);
 		params.put("levelId", String.valueOf(levelId));
 		Type responseType = new TypeToken<AnnounceBannerApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(
-				"interfaceapi/announintmgt/announce!getBannerList.action?",
+				API_BANNER_List,
 				params, responseType, listener);
 	}
 
@@ -261,7 +261,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<AnnounceDetailApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/announintmgt/announce!getAnnounceDetailById.action?",
+				API_ANNOUNCE_DETAIL,
 				params, responseType, listener);
 	}
 
@@ -276,7 +276,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/projectintmgt/project!updateProjectLisOrder.action?",
+				API_UPDATEPROJECTLIST,
 				params, responseType, listener);
 	}
 
@@ -293,7 +293,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ZanApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/zanintmgt/zan!saveOrUpdateZan.action?", params,
+				API_ZAN, params,
 				responseType, listener);
 	}
 
@@ -309,7 +309,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<CollectApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/collectintmgt/collect!saveCollect.action?",
+				API_COLLECT,
 				params, responseType, listener);
 	}
 
@@ -323,7 +323,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<CollectApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/collectintmgt/collect!cancelCollect.action?",
+				API_COLLECTCANCEL,
 				params, responseType, listener);
 	}
 
@@ -337,7 +337,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ShareApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/shareintmgt/share!cancelShare.action?", params,
+				API_DELETE_SHARE, params,
 				responseType, httpCallback);
 	}
 
@@ -360,7 +360,7 @@ public class AppApiImpl implements IAppApi {
 		// The image files go through postImageHandle along with the form fields. This call passes
 		// no requestTag.
 		mHttpEngine.postImageHandle(
-				"interfaceapi/shareintmgt/share!saveShare.action?", params,
+				API_SAVE_SHARE, params,
 				images, responseType, httpCallback);
 	}
 
@@ -382,7 +382,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ShareApiResponse>() {
 		}.getType();
 		mHttpEngine.postImageHandle(
-				"interfaceapi/shareintmgt/share!saveShare.action?", params,
+				API_SAVE_SHARE, params,
 				images, responseType, httpCallback);
 	}
 
@@ -398,7 +398,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/commentintmgt/comment!deleteCommentOrReply.action?",
+				API_DELETE_COMMENT_REPLY,
 				params, responseType, listener);
 
 	}
@@ -421,7 +421,7 @@ public class AppApiImpl implements IAppApi {
 		}.getType();
 
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/commentintmgt/comment!saveCommentOrReply.action?",
+				API_SAVE_COMMENT_REPLY,
 				params, responseType, listener);
 	}
 
@@ -442,7 +442,7 @@ public class AppApiImpl implements IAppApi {
 		}.getType();
 
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/commentintmgt/comment!getRestReplyList.action?",
+				API_GET_REST_REPLY,
 				params, responseType, listener);
 	}
 
@@ -461,7 +461,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<CommentListApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/commentintmgt/comment!getCommentList.action?",
+				API_GET_COMMENT_REPLY,
 				params, responseType, listener);
 	}
 
@@ -473,7 +473,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<TagApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/tagintmgt/tag!getTagList.action?", params,
+				API_GET_TAG_LIST, params,
 				responseType, listener);
 	}
 
@@ -496,7 +496,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/tagintmgt/tag!saveTag.action?", params,
+				API_GET_SAVE_TAG, params,
 				responseType, listener);
 	}
 
@@ -509,7 +509,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/tagintmgt/tag!deleteTag.action?", params,
+				API_GET_DELETE_TAG, params,
 				responseType, listener);
 	}
 
@@ -528,7 +528,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/userintmgt/user!monitoringTime.action?", params,
+				API_TRACE_TIMER, params,
 				responseType, listener);
 	}
 
@@ -541,7 +541,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<ApkVersionApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/apkversion/apkversion!getNewestAPK.action?",
+				API_NEWESTAPK,
 				params, responseType, listener);
 	}
 
@@ -554,7 +554,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<HomeLiveApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"interfaceapi/indexintmgt/index!indexLiveList.action?", params,
+				API_HOMELIVELIST, params,
 				responseType, listener);
 	}
 
@@ -610,7 +610,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<AnnounceListApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"/interfaceapi/announintmgt/announce!getMyAnnounceList.action?",
+				API_COLLECTION,
 				params, responseType, listener);
 	}
 
@@ -622,7 +622,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<DashboardImageApiResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"/interfaceapi/pmmgt/pic-manage!list.action", param,
+				API_DASHBOARD_IMAGE, param,
 				responseType, listener);
 	}
 
@@ -635,7 +635,7 @@ public class AppApiImpl implements IAppApi {
 		}.getType();
 		mHttpEngine
 				.postHandle(requestTag,
-						"/interfaceapi/hidemgt/hide!hidePassword.action", param,
+						API_HIDE_CHANGE_PASSWORD, param,
 						responseType, listener);
 	}
 
@@ -648,7 +648,7 @@ public class AppApiImpl implements IAppApi {
 		Type responseType = new TypeToken<DataAnalyzeVisibleResponse>() {
 		}.getType();
 		mHttpEngine.postHandle(requestTag,
-				"analyze/analyze!isAllowWatch.action", param, responseType,
+				API_SHOW_DATA_VISIBLE, param, responseType,
 				listener);
 	}
 }

@@ -164,7 +164,7 @@ public class HttpEngine {
 
         if (null != ImageList && ImageList.size() > 0) {
             // Every file goes under the same field name "fileImg".
-            post.addFileParams("fileImg", ImageList);
+            post.addFileParams(ApiConstants.API_POST_IMG, ImageList);
         }
 
         // A null or empty tag leaves the request's default tag untouched.
@@ -204,7 +204,7 @@ public class HttpEngine {
         PostRequest post = OkHttpUtils.post(ApiConstants.API_URL  + postUrl);
 
         if (null != ImageList && ImageList.size() > 0) {
-            post.addFileParams("fileImg", ImageList);
+            post.addFileParams(ApiConstants.API_POST_IMG, ImageList);
         }
 
         if (!TextUtils.isEmpty(requestTag)) {
@@ -214,8 +214,7 @@ public class HttpEngine {
         // On IOException the trace is printed and null is returned, so callers must check for
         // null.
         try {
-            Response response = post.params(paramsMap).execute();
-            return response;
+            return post.params(paramsMap).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
