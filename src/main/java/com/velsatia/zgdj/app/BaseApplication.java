@@ -196,8 +196,7 @@ public class BaseApplication extends BaseEMoJiContext {
 				AppConstants.loginUserEntity = loginUserEntity;
 				if (AppConstants.loginUserEntity != null) {
 					if(null != paramArgs && paramArgs.length > 0) {
-						ProjectEntity mProjectEntity = (ProjectEntity) paramArgs[0];
-						AppConstants.selectProjectEntity = mProjectEntity;
+						AppConstants.selectProjectEntity = (ProjectEntity) paramArgs[0];
 					}
 				}
 			}

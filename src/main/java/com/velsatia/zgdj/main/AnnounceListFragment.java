@@ -43,7 +43,7 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
     private AppActionImpl mActionImpl;
     private int mLevelId;
     private List<PosterEntity> mBannerEntityList;
-    private List<String> mBannerAnnounceIdlList;
+    private List<String> mBannerUrlList;
     ConvenientBanner homeBlBanner = null;
 
     /**
@@ -128,10 +128,10 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
                     if (response.getAnnounceLevelList().size() == 0) {
                         mRecyclerView.setVisibility(View.GONE);
                     } else {
-                        final List<AnnounceLevelEntity> mAnnounceLevelEntity = response.getAnnounceLevelList();
+                        final List<AnnounceLevelEntity> levels = response.getAnnounceLevelList();
                         // The adapter gets titles only; a click position indexes
-                        // mAnnounceLevelEntity directly because the titles keep the same order.
-                        List<String> list = ListToChangeString(mAnnounceLevelEntity);
+                        // levels directly because the titles keep the same order.
+                        List<String> list = getLevelTitles(levels);
                         AnnounceRecycleAdapter adapter = new AnnounceRecycleAdapter(getContext(), list);
                         adapter.setOnItemClickListener(new AnnounceRecycleAdapter.OnRecyclerViewItemClickListener() {
                             @Override
@@ -139,8 +139,8 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
                                 Intent intent = new Intent(getActivity(), AnnounceListActivity.class);
                                 // A non-zero level id makes AnnounceListActivity take its title
                                 // from this extra.
-                                intent.putExtra("levelId", mAnnounceLevelEntity.get(position).getLevelId());
-                                intent.putExtra("title", mAnnounceLevelEntity.get(position).getAnnounceTitle());
+                                intent.putExtra("levelId", levels.get(position).getLevelId());
+                                intent.putExtra("title", levels.get(position).getAnnounceTitle());
                                 startActivity(intent);
                             }
                         });
@@ -163,12 +163,12 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
     /**
      * One title per level, in the same order, so title i belongs to entity i.
      */
-    private List<String> ListToChangeString(List<AnnounceLevelEntity> mAnnounceLevelEntity) {
-        List<String> mList = new ArrayList<>();
-        for (AnnounceLevelEntity mAnnounceLevelEntity1 : mAnnounceLevelEntity) {
-            mList.add(mAnnounceLevelEntity1.getAnnounceTitle());
+    private List<String> getLevelTitles(List<AnnounceLevelEntity> levels) {
+        List<String> titles = new ArrayList<>();
+        for (AnnounceLevelEntity level : levels) {
+            titles.add(level.getAnnounceTitle());
         }
-        return mList;
+        return titles;
     }
 
     private void requestBannerData() {
@@ -191,22 +191,22 @@ public class AnnounceListFragment extends BaseFragmentWithRecycle {
                     if (response.getAnnounceBannerList().size() != 0) {
                         mBannerEntityList.addAll(response.getAnnounceBannerList());
                         //清空banner链接
-                        if (mBannerAnnounceIdlList == null) {
-                            mBannerAnnounceIdlList = new ArrayList<>();
+                        if (mBannerUrlList == null) {
+                            mBannerUrlList = new ArrayList<>();
                         } else {
-                            mBannerAnnounceIdlList.clear();
+                            mBannerUrlList.clear();
                         }
                         for (PosterEntity entity : mBannerEntityList) {
                             // Images are added in the same order as mBannerEntityList, so a banner
                             // click position indexes that list directly.
-                            mBannerAnnounceIdlList.add(entity.getBannerImg());
+                            mBannerUrlList.add(entity.getBannerImg());
                         }
                         // The old header is removed before adding the new one so repeated
                         // refreshes do not stack banners.
                         if (homeBlBanner != null) {
                             mLoadMoreListView.removeHeaderView(homeBlBanner);
                         }
-                        banner(mBannerAnnounceIdlList);
+                        banner(mBannerUrlList);
                         mLoadMoreListView.addHeaderView(homeBlBanner);
                     } else if (homeBlBanner != null) {
                         mLoadMoreListView.removeHeaderView(homeBlBanner);

@@ -96,7 +96,7 @@ public class GuideActivity extends BaseActivity {
      * 发布者订阅了同一个消息)
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onProjectMsgEventMain(GuideMsgEvent event) {
+    public void onGuideMsgEventMain(GuideMsgEvent event) {
         MyLog.e(event.toString());
         // Any GuideMsgEvent closes the guide.
         finish();

@@ -74,7 +74,7 @@ public class NewHomeFragment extends BaseFragment {
                 // pager gets no adapter. The dialog is dismissed in both cases.
                 if (response.getCode() == 0 && response.getAnnounceLevelList().size() != 0) {
                     List<AnnounceLevelEntity> list = response.getAnnounceLevelList();
-                        String title [] = ListToChangeString(list);
+                        String title [] = getTabTitles(list);
                         showFragment(title,list);
 
                 }
@@ -92,7 +92,7 @@ public class NewHomeFragment extends BaseFragment {
      * Index 0 is reserved for the home tab and level titles fill from 1. For example, 3 levels
      * give a 4-entry array with titles at 1..3.
      */
-    private String[] ListToChangeString(List<AnnounceLevelEntity> list) {
+    private String[] getTabTitles(List<AnnounceLevelEntity> list) {
         String[] title;
         title = new String[list.size() + 1];
         Iterator ite = list.iterator();

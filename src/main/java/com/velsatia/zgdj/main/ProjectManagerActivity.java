@@ -127,7 +127,7 @@ public class ProjectManagerActivity extends BaseActivity implements AdapterView.
      * @param event
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onProjectMsgEventMain(StudyInfoViewMsgEvent event) {
+    public void onStudyInfoViewMsgEventMain(StudyInfoViewMsgEvent event) {
         // Sticky delivery means an event posted before registration still arrives. It runs on the
         // main thread, and each delivery refetches the list.
         requestData();

@@ -134,8 +134,7 @@ public class SplashActivity extends BaseActivity {
                             mAppAction.login(loginUserEntity.getLoginName(), loginUserEntity.getPassword(), channelId, userId, new IActionCallbackListener() {
                                 @Override
                                 public void onSuccess(Object data, Object... msg) {
-                                    final Intent jump = new Intent(SplashActivity.this, MainMenuActivity.class);
-                                    startActivity(jump);
+                                    startActivity(new Intent(SplashActivity.this, MainMenuActivity.class));
                                     finish();
                                 }
 

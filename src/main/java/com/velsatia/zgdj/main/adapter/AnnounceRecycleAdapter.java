@@ -15,12 +15,12 @@ import java.util.List;
  * RecyclerView adapter showing one button per string; a null list is shown as an empty list.
  */
 public class AnnounceRecycleAdapter extends RecyclerView.Adapter<AnnounceRecycleAdapter.BtViewHolder> {
-    private List<String> mDatas;
+    private List<String> mTitles;
     Context context;
 
-    public AnnounceRecycleAdapter(Context context, List<String> dates) {
+    public AnnounceRecycleAdapter(Context context, List<String> titles) {
         super();
-        this.mDatas = dates;
+        this.mTitles = titles;
         this.context = context;
     }
 
@@ -30,8 +30,7 @@ public class AnnounceRecycleAdapter extends RecyclerView.Adapter<AnnounceRecycle
         View view = LayoutInflater.from(context).inflate(R.layout.main_home_announce_recycle_item, viewGroup, false);
         // 加载布局：参数一为xml布局，参数二为父控件，参数三：是否添加到父控件
 
-        BtViewHolder btViewHolder = new BtViewHolder(view);
-        return btViewHolder;
+        return new BtViewHolder(view);
     }
 
     /**
@@ -42,10 +41,10 @@ public class AnnounceRecycleAdapter extends RecyclerView.Adapter<AnnounceRecycle
     @Override
     public void onBindViewHolder(final BtViewHolder holder, int i) {
         // getItemCount reports 0 for a null list, so this guard only covers a direct call.
-        if (mDatas == null) {
+        if (mTitles == null) {
             return;
         }
-        holder.bt.setText(mDatas.get(i));
+        holder.bt.setText(mTitles.get(i));
         // The listener is read at bind time, so one set later applies only to rows bound after
         // that.
         if (mOnItemClickListener != null) {
@@ -65,7 +64,7 @@ public class AnnounceRecycleAdapter extends RecyclerView.Adapter<AnnounceRecycle
     // 返回 item的总数。只需返回要显示的 item的数量，不然会多出几个空item格子
     public int getItemCount() {
         // A null list counts as zero items.
-        return mDatas == null ? 0 : mDatas.size();
+        return mTitles == null ? 0 : mTitles.size();
     }
 
     // 自定义的 ViewHolder，持有每个 item 的按钮
