@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment {
 
     private UserEntity mUserEntity;
     private int[] mDrawableId;
-    private String[] mNameId;
+    private String[] mNames;
 
     @Override
     public void initWidget() {
@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment {
         }
         // The TypedArray must not be read after recycle, so every id is copied out first.
         mTypedArray.recycle();
-        mNameId = getResources().getStringArray(R.array.mine_string_ll);
+        mNames = getResources().getStringArray(R.array.mine_string_ll);
         // 给线型布局内容赋值
         int tabCount = mLinearLayout.getChildCount();
         for (int i = 0, index = 0; i < tabCount; i++) {
@@ -133,7 +133,7 @@ public class MineFragment extends BaseFragment {
                 ImageView imageView = (ImageView) childLayout.getChildAt(0);
                 imageView.setImageResource(mDrawableId[index]);
                 TextView textView = (TextView) childLayout.getChildAt(1);
-                textView.setText(mNameId[index]);
+                textView.setText(mNames[index]);
                 // Row clicks reach onWidgetClick through the row's own id.
                 mLayout.setOnClickListener(this);
                 index++;
@@ -244,7 +244,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onSuccess(OrganizeEventPermissionApiResponse data, Object... args) {
                         if (data.hasPermission()) {
-                            OrganizeEventListActivity.navTo(getContext(), 2);
+                            OrganizeEventListActivity.navTo(getContext(), OrganizeEventListActivity.Editable);
                         } else {
                             ToastUtil.showToast(getContext(), "你没有发布权限");
                         }

@@ -233,7 +233,7 @@ public class MineSettingActivity extends BaseActivityWithTop {
                         null,
                         getString(R.string.hint_feedback_input));
                 Intent feedbackIntent = IntentJumpUtil.getJumpEditIntent(
-                        getApplicationContext(), 201, bundle, true);
+                        getApplicationContext(), PublicEditActivity.EDIT_FEEDBACK_CODE, bundle, true);
                 startActivity(feedbackIntent);
                 break;
             case R.id.tv_cancel_login://取消登录

@@ -59,9 +59,9 @@ public class MineStudyHistoryActivity extends BaseActivityWithTopList {
                         mCourseEntityList.clear();
                     }
 
-                    List<CourseEntity> mNewsEntityList = response.getCourseList();
-                    if (mNewsEntityList != null && mNewsEntityList.size() > 0) {
-                        mCourseEntityList.addAll(mNewsEntityList);
+                    List<CourseEntity> courseList = response.getCourseList();
+                    if (courseList != null && courseList.size() > 0) {
+                        mCourseEntityList.addAll(courseList);
                     }
 
                     // Content is shown even when the list is empty.

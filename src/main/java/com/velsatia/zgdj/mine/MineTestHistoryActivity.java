@@ -65,9 +65,9 @@ public class MineTestHistoryActivity extends BaseActivityWithTopList {
                         mTestEntityList.clear();
                     }
 
-                    List<ExamineTestEntity> mFriendsEntityList = response.getTestList();
-                    if (mFriendsEntityList != null && mFriendsEntityList.size() > 0) {
-                        mTestEntityList.addAll(mFriendsEntityList);
+                    List<ExamineTestEntity> testList = response.getTestList();
+                    if (testList != null && testList.size() > 0) {
+                        mTestEntityList.addAll(testList);
                     }
 
                     // Content is shown only when there is at least one test. An empty result keeps

@@ -69,9 +69,9 @@ public class MineTrainHistoryActivity extends BaseActivityWithTopList {
                         mListData.clear();
                     }
 
-                    List<CourseListEntity> mNewsEntityList = response.getCourseList();
-                    if (mNewsEntityList != null && mNewsEntityList.size() > 0) {
-                        mListData.addAll(mNewsEntityList);
+                    List<CourseListEntity> courseList = response.getCourseList();
+                    if (courseList != null && courseList.size() > 0) {
+                        mListData.addAll(courseList);
                     }
 
                     // Content is shown only when the list is non-empty, so an empty history keeps

@@ -61,8 +61,8 @@ public class MineWithAppActivity extends BaseActivityWithTop {
                 Bundle param = IntentJumpUtil.getJumpParam(0,
                         getResources().getInteger(R.integer.input_length_500),
                         getString(R.string.mine_feedback), null, getString(R.string.hint_feedback_input));
-                // 201 selects the feedback edit page
-                intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), 201, param, true);
+                // EDIT_FEEDBACK_CODE (201) selects the feedback edit page
+                intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), PublicEditActivity.EDIT_FEEDBACK_CODE, param, true);
                 break;
             default:
                 break;

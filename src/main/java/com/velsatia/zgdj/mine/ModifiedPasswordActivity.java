@@ -3,7 +3,6 @@ package com.velsatia.zgdj.mine;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -98,7 +97,7 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
         et.postInvalidate();
         Editable editable = et.getText();
         if (editable != null) {
-            Selection.setSelection((Spannable) editable, editable.length());
+            Selection.setSelection(editable, editable.length());
         }
     }
 

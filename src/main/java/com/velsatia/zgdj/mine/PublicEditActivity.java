@@ -232,7 +232,7 @@ public class PublicEditActivity extends BaseActivityWithTop {
             }
 
             @Override
-            public void onFailure(String message, String code) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -252,7 +252,7 @@ public class PublicEditActivity extends BaseActivityWithTop {
         }
 
         @Override
-        public void onFailure(String message, String code) {
+        public void onFailure(String errorCode, String errorMsg) {
 
         }
     };
@@ -285,7 +285,7 @@ public class PublicEditActivity extends BaseActivityWithTop {
             }
 
             @Override
-            public void onFailure(String message, String code) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         };

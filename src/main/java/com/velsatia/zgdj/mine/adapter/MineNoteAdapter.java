@@ -52,9 +52,7 @@ public class MineNoteAdapter extends BaseListAdapter<MineNoteEntity> implements
 
         holder.tvNoteDate.setText(rightFormat);
 
-        String toalZan = Integer.toString(item.getZanTotal());
-
-        holder.tvNotePraise.setText(toalZan);
+        holder.tvNotePraise.setText(Integer.toString(item.getZanTotal()));
         ViewUtils.updateLeftPraiseUI(holder.tvNotePraise, item.getAlreadyZan() == 1);
     }
 

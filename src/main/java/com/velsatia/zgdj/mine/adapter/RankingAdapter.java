@@ -72,23 +72,23 @@ public class RankingAdapter extends BaseAdapter {
         // Rank text comes from the entity's order, but the medal is chosen by list position, so
         // the list must already be sorted. For example, position 3 with order 4 shows "4" on the
         // plain background.
-        String giftType = String.valueOf(rankingEntity.getOrder());
+        String rankText = String.valueOf(rankingEntity.getOrder());
         switch (position) {
             case 0:
                 holder.tvRankIntegral.setBackgroundResource(R.drawable
                         .mine_integral_rank1);
                 // Medal rows show no number.
-                giftType = "";
+                rankText = "";
                 break;
             case 1:
                 holder.tvRankIntegral.setBackgroundResource(R.drawable
                         .mine_integral_rank2);
-                giftType = "";
+                rankText = "";
                 break;
             case 2:
                 holder.tvRankIntegral.setBackgroundResource(R.drawable
                         .mine_integral_rank3);
-                giftType = "";
+                rankText = "";
                 break;
             default:
                 holder.tvRankIntegral.setBackgroundResource(R.drawable
@@ -98,7 +98,7 @@ public class RankingAdapter extends BaseAdapter {
 
         holder.tvNameIntegral.setText(rankingEntity.getName());
         holder.tvCountIntegral.setText(String.valueOf(rankingEntity.getScore()));
-        holder.tvRankIntegral.setText(giftType);
+        holder.tvRankIntegral.setText(rankText);
 
     }
 
