@@ -121,10 +121,10 @@ public class StudyInfoDescFragment extends BaseFragment {
 		if (conditionList != null && conditionList.size() > 0) {
 			StringBuilder sb = new StringBuilder();
 			String completedStr = null;
-			for (CompletedConditionEntity entity2 : conditionList) {
-				completedStr = entity2.toString().trim();
+			for (CompletedConditionEntity condition : conditionList) {
+				completedStr = condition.toString().trim();
 				// Only conditions with a positive period are wrapped in the test duration text.
-				if (entity2.getCompletedPeriod() > 0) {
+				if (condition.getCompletedPeriod() > 0) {
 					completedStr = getResources().getString(R.string.examine_test_duration, completedStr);
 				}
 				sb.append(completedStr);

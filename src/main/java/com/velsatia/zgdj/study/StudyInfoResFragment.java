@@ -68,8 +68,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 	private boolean mIsCourse = true;
 
 	/**
-	 * Row types: 0/1 are the pre-course exam title and item, 2/3 the post-course exam, 4/5 the
-	 * resource title and items, and 6/7 the survey.
+	 * Row types (the StudyInfoResAdapter TYPE_ constants): 0/1 are the pre-course exam title and
+	 * item, 2/3 the post-course exam, 4/5 the resource title and items, and 6/7 the survey.
 	 */
 	private List<StudyInfoResAdapter.StudyInfoEntity> mStudyInfoList;
 	private RecyclerView.LayoutManager mLayoutManager;
@@ -140,27 +140,27 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Rows are looked up by position in mStudyInfoList. Title rows match no case and
 				// do nothing.
-				if (mIsCourse || mStudyInfoList.get(position).mType == 7) {
+				if (mIsCourse || mStudyInfoList.get(position).mType == StudyInfoResAdapter.TYPE_SURVEY_CONTENT) {
 					int type = mStudyInfoList.get(position).mType;
 					switch (type) {
-					case 1:
+					case StudyInfoResAdapter.TYPE_PREXAM_CONTENT:
 						// 课前考试
 						Intent intent = new Intent(getContext(), ExamineTestDetailActivity.class);
 						intent.putExtra("moduleId", mCoursePREntity.getModuleId());
 						getContext().startActivity(intent);
 						break;
-					case 5:
+					case StudyInfoResAdapter.TYPE_RES_CONENT:
 						// 课程资源
 						clickResEntity = mStudyInfoList.get(position).mCourseResEntity;
 						saveResourceAttendance();
 						break;
-					case 3:
+					case StudyInfoResAdapter.TYPE_AFEXAM_CONTENT:
 						// 课后考试
 						Intent intentTest = new Intent(getContext(), ExamineTestDetailActivity.class);
 						intentTest.putExtra("moduleId", mCourseAFEntity.getModuleId());
 						getContext().startActivity(intentTest);
 						break;
-					case 7:// 满意度调查
+					case StudyInfoResAdapter.TYPE_SURVEY_CONTENT:// 满意度调查
 						// Only allowEnter == 1 permits entry. Any other value shows the entity's
 						// error text.
 						if (mTrainSurveyEntity.getAllowEnter() == 1) {
@@ -182,7 +182,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 				} else {
 					int type = mStudyInfoList.get(position).mType;
 					switch (type) {
-					case 5:
+					case StudyInfoResAdapter.TYPE_RES_CONENT:
 						// 培训资源
 						clickResEntity = mStudyInfoList.get(position).mCourseResEntity;
 						saveResourceAttendance();
@@ -354,10 +354,10 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 	 * 课程资源
 	 */
 	private void updateResView() {
-		StudyInfoResAdapter.StudyInfoEntity resTitle = new StudyInfoResAdapter.StudyInfoEntity(4);
+		StudyInfoResAdapter.StudyInfoEntity resTitle = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_RES_TITLE);
 		mStudyInfoList.add(resTitle);
 		for (CourseResEntity resourceEntity : mResourceEntityList) {
-			StudyInfoResAdapter.StudyInfoEntity resInfo = new StudyInfoResAdapter.StudyInfoEntity(5);
+			StudyInfoResAdapter.StudyInfoEntity resInfo = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_RES_CONENT);
 			resInfo.mCourseResEntity = resourceEntity;
 			mStudyInfoList.add(resInfo);
 
@@ -374,8 +374,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 	private void updatePRTestView() {
 		// The exam rows appear only when the module id is positive.
 		if (mCoursePREntity != null && mCoursePREntity.getModuleId() > 0) {
-			StudyInfoResAdapter.StudyInfoEntity testTitle = new StudyInfoResAdapter.StudyInfoEntity(0);
-			StudyInfoResAdapter.StudyInfoEntity testInfo = new StudyInfoResAdapter.StudyInfoEntity(1);
+			StudyInfoResAdapter.StudyInfoEntity testTitle = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_PREXAM_TITLE);
+			StudyInfoResAdapter.StudyInfoEntity testInfo = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_PREXAM_CONTENT);
 			testInfo.mCourseExamEntity = mCoursePREntity;
 			mStudyInfoList.add(testTitle);
 			mStudyInfoList.add(testInfo);
@@ -387,8 +387,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 	 */
 	private void updateAFTestView() {
 		if (mCourseAFEntity != null && mCourseAFEntity.getModuleId() > 0) {
-			StudyInfoResAdapter.StudyInfoEntity testTitle = new StudyInfoResAdapter.StudyInfoEntity(2);
-			StudyInfoResAdapter.StudyInfoEntity testInfo = new StudyInfoResAdapter.StudyInfoEntity(3);
+			StudyInfoResAdapter.StudyInfoEntity testTitle = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_AFEXAM_TITLE);
+			StudyInfoResAdapter.StudyInfoEntity testInfo = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_AFEXAM_CONTENT);
 			testInfo.mCourseExamEntity = mCourseAFEntity;
 			mStudyInfoList.add(testTitle);
 			mStudyInfoList.add(testInfo);
@@ -400,8 +400,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 	 */
 	private void updateSurveyView() {
 		if (mTrainSurveyEntity != null && mTrainSurveyEntity.getModuleId() > 0) {
-			StudyInfoResAdapter.StudyInfoEntity testTitle = new StudyInfoResAdapter.StudyInfoEntity(6);
-			StudyInfoResAdapter.StudyInfoEntity testInfo = new StudyInfoResAdapter.StudyInfoEntity(7);
+			StudyInfoResAdapter.StudyInfoEntity testTitle = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_SURVEY_TITLE);
+			StudyInfoResAdapter.StudyInfoEntity testInfo = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_SURVEY_CONTENT);
 			testInfo.mTrainSurveyEntity = mTrainSurveyEntity;
 			mStudyInfoList.add(testTitle);
 			mStudyInfoList.add(testInfo);

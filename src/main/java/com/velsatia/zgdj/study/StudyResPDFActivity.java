@@ -79,8 +79,8 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
         OkHttpUtils.get(url).tag(this).execute(new FileCallback(FileUtils.getFileName(url)) {
 
             @Override
-            public void onSuccess(File response, Call call, Response response2) {
-                display(response);
+            public void onSuccess(File file, Call call, Response response) {
+                display(file);
                 mLLStudyLoading.setVisibility(View.GONE);
             }
 

@@ -37,7 +37,7 @@ public class StudyResWebActivity extends BaseActivityWithTop {
 
     private String urlType;// 页面打开形式：HTML，AUDIO，IMAGE，SCORM 等
 
-    private Boolean islandport = true; // 横竖屏
+    private Boolean isPortrait = true; // 横竖屏
 
 
     @Override
@@ -148,10 +148,10 @@ public class StudyResWebActivity extends BaseActivityWithTop {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Log.i("webview", "   现在是横屏1");
-            islandport = false;
+            isPortrait = false;
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.i("webview", "   现在是竖屏1");
-            islandport = true;
+            isPortrait = true;
         }
     }
 

@@ -31,7 +31,7 @@ public class StudySystemListFragment extends BaseFragmentWithList {
 
     ConvenientBanner studyBlBanner = null;
     private List<PosterEntity> mBannerEntityList;
-    private List<String> mBannerAnnounceIdlList;
+    private List<String> mBannerImageList;
 
     private StudyActionImpl mIStudyAction;
 
@@ -107,17 +107,17 @@ public class StudySystemListFragment extends BaseFragmentWithList {
                             mBannerEntityList.addAll(response.getCourseBannerList());
                         }
 
-                        if (mBannerAnnounceIdlList == null) {
-                            mBannerAnnounceIdlList = new ArrayList<String>();
+                        if (mBannerImageList == null) {
+                            mBannerImageList = new ArrayList<String>();
                         } else {
-                            mBannerAnnounceIdlList.clear();
+                            mBannerImageList.clear();
                         }
 
                         // The banner pages get only the image strings. mBannerEntityList keeps the
                         // full entities in the same order, so a clicked page index maps back to
                         // its entity.
                         for (PosterEntity shuffling : mBannerEntityList) {
-                            mBannerAnnounceIdlList.add(shuffling.getBannerImg());
+                            mBannerImageList.add(shuffling.getBannerImg());
                         }
 
                         // 原有banner先删除
@@ -127,7 +127,7 @@ public class StudySystemListFragment extends BaseFragmentWithList {
                             mLoadMoreListView.removeHeaderView(studyBlBanner);
                         }
 
-                        banner(mBannerAnnounceIdlList);
+                        banner(mBannerImageList);
                         mLoadMoreListView.addHeaderView(studyBlBanner);
 
                     }

@@ -77,9 +77,9 @@ public class StudyInfoAdapter extends FragmentPagerAdapter {
      * Data is forwarded only if tab 0 has already been created. Before that the call does nothing
      * and the data is not kept, so it must be set again later.
      */
-    public void setCourseResEntity(CourseEntity courseDetailEntity, List<CourseResEntity> courseResEntities, CourseExamEntity preExamEntity, CourseExamEntity cutExamEntity, TrainSurveyEntity surveyEntity) {
+    public void setCourseResEntity(CourseEntity courseDetailEntity, List<CourseResEntity> courseResEntities, CourseExamEntity preExamEntity, CourseExamEntity afterExamEntity, TrainSurveyEntity surveyEntity) {
         if (mStudyInfoResFragment != null) {
-            mStudyInfoResFragment.setStudyResExamShow(courseDetailEntity, courseResEntities, preExamEntity, cutExamEntity, surveyEntity);
+            mStudyInfoResFragment.setStudyResExamShow(courseDetailEntity, courseResEntities, preExamEntity, afterExamEntity, surveyEntity);
         }
     }
 

@@ -36,8 +36,7 @@ public class StudyInfoDescAdapter extends RecyclerView.Adapter<StudyInfoDescAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) 
     {
         View view = mInflater.inflate(R.layout.study_adp_infodesc, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

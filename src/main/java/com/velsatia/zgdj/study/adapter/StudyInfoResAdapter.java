@@ -94,14 +94,12 @@ public class StudyInfoResAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     	if(viewType==TYPE_RES_TITLE||viewType==TYPE_PREXAM_TITLE||viewType==TYPE_AFEXAM_TITLE||viewType==TYPE_SURVEY_TITLE)
     	{
     		View view = mLayoutInflater.inflate(R.layout.study_adp_inforestop, null);
-    		TitleViewHolder titleViewHolder = new TitleViewHolder(view);
-    		return titleViewHolder;
+    		return new TitleViewHolder(view);
     	}
     	else if(viewType==TYPE_RES_CONENT||viewType==TYPE_PREXAM_CONTENT||viewType==TYPE_AFEXAM_CONTENT||viewType==TYPE_SURVEY_CONTENT)
     	{
 			View view = mLayoutInflater.inflate(R.layout.study_adp_infores, null);
-			ViewHolder viewHolder = new ViewHolder(view);
-			return viewHolder;
+			return new ViewHolder(view);
     	}
 		return null;
 	}
