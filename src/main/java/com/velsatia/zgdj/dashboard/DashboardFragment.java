@@ -118,7 +118,7 @@ public class DashboardFragment extends Fragment {
                 .addFeature(R.mipmap.ic_meeting, "组织生活", new DashboardAdapter.OnItemClick() {
                     @Override
                     public void onClick(Feature feature) {
-                        OrganizeEventListActivity.navTo(getContext(), 1);
+                        OrganizeEventListActivity.navTo(getContext(), OrganizeEventListActivity.ReadOnly);
                     }
                 });
 
@@ -132,7 +132,7 @@ public class DashboardFragment extends Fragment {
                             @Override
                             public void onSuccess(OrganizeEventPermissionApiResponse data, Object... args) {
                                 if (data.hasPermission()) {
-                                    OrganizeEventListActivity.navTo(getContext(), 3);
+                                    OrganizeEventListActivity.navTo(getContext(), OrganizeEventListActivity.Check);
                                 } else {
                                     ToastUtil.showToast(getContext(), "你没有审批权限");
                                 }
@@ -152,7 +152,7 @@ public class DashboardFragment extends Fragment {
                             @Override
                             public void onSuccess(OrganizeEventPermissionApiResponse data, Object... args) {
                                 if (data.hasPermission()) {
-                                    OrganizeEventListActivity.navTo(getContext(), 2);
+                                    OrganizeEventListActivity.navTo(getContext(), OrganizeEventListActivity.Editable);
                                 } else {
                                     ToastUtil.showToast(getContext(), "你没有发布权限");
                                 }

@@ -415,9 +415,9 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
                             if (response.getCode() == 0) {
                                 Intent i = new Intent();
                                 i.putExtra("position", mPosition);
-                                // Result code 905 carries back the list position the caller passed
-                                // in.
-                                setResult(905, i);
+                                // RESULT_TOPIC_DELETE (905) carries back the list position the
+                                // caller passed in.
+                                setResult(GroupDetailActivity.RESULT_TOPIC_DELETE, i);
                                 finish();
                             }
                         }

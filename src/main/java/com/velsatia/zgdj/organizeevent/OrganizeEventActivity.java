@@ -119,18 +119,18 @@ public class OrganizeEventActivity extends BaseActivityWithTopList {
     // Hidden first, so the button only shows once the server confirms permission.
     setTopRight1Visible(false);
     // 仅出现在我的发布和党组织活动列表上，由于权限控制，需要在接口验证
-    int operationType = 0;
+    int permissionType = 0;
     if (this.operationType == Editable) {
-      operationType = 2;
+      permissionType = 2;
       setTopRight1Text("审核");
     } else if (this.operationType == ReadOnly) {
-      operationType = 1;
+      permissionType = 1;
       setTopRight1Text(R.string.organize_event_list_add);
     }
 
     // 验证权限，是否显示导航栏的新增按钮或审核按钮，1新增，2审核
-    if (operationType != 0) {
-      organizeEventAction.getPermission(operationType, new IActionCallbackListener<OrganizeEventPermissionApiResponse>() {
+    if (permissionType != 0) {
+      organizeEventAction.getPermission(permissionType, new IActionCallbackListener<OrganizeEventPermissionApiResponse>() {
         @Override
         public void onSuccess(OrganizeEventPermissionApiResponse response, Object... args) {
           if (response.hasPermission()) {
@@ -319,7 +319,7 @@ public class OrganizeEventActivity extends BaseActivityWithTopList {
    * @param from
    * @param type
    */
-  public static void navTo(Context from, @IntRange(from = 1, to = 3) int type) {
+  public static void navTo(Context from, @IntRange(from = ReadOnly, to = Check) int type) {
     Intent intent = new Intent(from, OrganizeEventActivity.class);
     intent.putExtra("type", type);
     from.startActivity(intent);

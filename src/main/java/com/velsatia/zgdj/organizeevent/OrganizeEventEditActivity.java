@@ -235,7 +235,7 @@ public class OrganizeEventEditActivity extends BaseActivityWithTop {
      * Builds the click listener for one image list. The three codes route camera, gallery and
      * preview results back to this adapter.
      */
-    private ImageListAdapter.OnItemClickListener createImageListAdapter(final ImageListAdapter adapter, final int cameraCode, final int imageCode, final int deleteCode) {
+    private ImageListAdapter.OnItemClickListener createImageClickListener(final ImageListAdapter adapter, final int cameraCode, final int imageCode, final int deleteCode) {
         return new ImageListAdapter.OnItemClickListener() {
             @Override
             public void onAddImageClick() {
@@ -250,11 +250,11 @@ public class OrganizeEventEditActivity extends BaseActivityWithTop {
 
                     @Override
                     public void onSureClick(View view, String... list) {
-                        // Each list holds at most 9 images. For example, with 3 already present
-                        // the picker allows 6 more.
+                        // Each list holds at most APP_IMAGE_NUM (9) images. For example, with 3
+                        // already present the picker allows 6 more.
                         int count=adapter.getFiles().size();
                             PhotoPicker.builder()
-                                    .setPhotoCount(9-count)
+                                    .setPhotoCount(AppConstants.APP_IMAGE_NUM - count)
                                     .setShowCamera(false)
                                     .setPreviewEnabled(false)
                                     .start(OrganizeEventEditActivity.this, imageCode);
@@ -686,9 +686,9 @@ public class OrganizeEventEditActivity extends BaseActivityWithTop {
         meetingVenueRecyclerView.setAdapter(meetingVenueAdapter);
         meetingVenueRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        signInAdapter.setOnItemClickListener(createImageListAdapter(signInAdapter, CODE_SIGN_IN_CAMERA, CODE_SIGN_IN_IMAGE, CODE_SIGN_IN_DELETE));
-        meetingRecordAdapter.setOnItemClickListener(createImageListAdapter(meetingRecordAdapter, CODE_RECORD_CAMERA, CODE_RECORD_IMAGE, CODE_RECORD_DELETE));
-        meetingVenueAdapter.setOnItemClickListener(createImageListAdapter(meetingVenueAdapter, CODE_VENUE_CAMERA, CODE_VENUE_IMAGE, CODE_VENUE_DELETE));
+        signInAdapter.setOnItemClickListener(createImageClickListener(signInAdapter, CODE_SIGN_IN_CAMERA, CODE_SIGN_IN_IMAGE, CODE_SIGN_IN_DELETE));
+        meetingRecordAdapter.setOnItemClickListener(createImageClickListener(meetingRecordAdapter, CODE_RECORD_CAMERA, CODE_RECORD_IMAGE, CODE_RECORD_DELETE));
+        meetingVenueAdapter.setOnItemClickListener(createImageClickListener(meetingVenueAdapter, CODE_VENUE_CAMERA, CODE_VENUE_IMAGE, CODE_VENUE_DELETE));
 
         // Must come after the adapters exist, since they are the map keys.
         uploadStates = new HashMap<>();

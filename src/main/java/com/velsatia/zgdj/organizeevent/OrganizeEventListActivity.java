@@ -312,7 +312,7 @@ public class OrganizeEventListActivity extends BaseActivityWithTop implements IL
 
         organizeEventAction.getOrganizeEventList(operationType, new IActionCallbackListener<OrganizeEventListApiResponse>() {
             @Override
-            public void onSuccess(OrganizeEventListApiResponse userCourseApiResponse, Object... params) {
+            public void onSuccess(OrganizeEventListApiResponse response, Object... params) {
                 refreshLayout.refreshComplete();
                 refreshLayout.loadMoreComplete();
                 // Always reports that more data exists, so load-more stays enabled whatever the
@@ -324,7 +324,7 @@ public class OrganizeEventListActivity extends BaseActivityWithTop implements IL
                     return;
                 }
 
-                List<OrganizeEventEntity> organizeEventEntityList = userCourseApiResponse.getData().getCourseList();
+                List<OrganizeEventEntity> organizeEventEntityList = response.getData().getCourseList();
 
                 // Page 1 (or lower) replaces the list; later pages append.
                 if (organizeEventAction.page <= 1) {

@@ -156,7 +156,7 @@ public class PartyPayOrderDetailActivity extends BaseActivityWithTop {
                     }
 
                     @Override
-                    public void onFailure(String message, String code) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         dismissDialog();
                     }
                 });
@@ -209,13 +209,13 @@ public class PartyPayOrderDetailActivity extends BaseActivityWithTop {
                         // Codes 1 to 3 also get their own log message; any other code only shows
                         // the toast.
                         switch (error_code) {
-                            case 1:
+                            case WXPay.NO_OR_LOW_WX:
                                 MyLog.e("未安装微信或微信版本过低");
                                 break;
-                            case 2:
+                            case WXPay.ERROR_PAY_PARAM:
                                 MyLog.e("参数错误");
                                 break;
-                            case 3:
+                            case WXPay.ERROR_PAY:
                                 MyLog.e("支付失败");
                                 break;
                         }

@@ -92,7 +92,7 @@ public class PayHistoryOrderActivity extends BaseActivityWithTopList {
             }
 
             @Override
-            public void onFailure(String message, String code) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (mActionImpl.page > 1) {
                     mActionImpl.page -= 1;
                 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.api.imageload.ImageLoad;
+import com.velsatia.zgdj.utils.AppConstants;
 
 import java.util.ArrayList;
 
@@ -114,8 +115,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     private void AddImage() {
-        // at most 9 images can be added
-        if (files.size() >= 9) {
+        // at most APP_IMAGE_NUM (9) images can be added
+        if (files.size() >= AppConstants.APP_IMAGE_NUM) {
             return;
         }
         if (onItemClickListener != null) {
