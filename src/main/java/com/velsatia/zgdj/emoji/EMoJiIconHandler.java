@@ -117,13 +117,13 @@ public class EMoJiIconHandler {
         // start is 0 only on the first pass, when the search begins at tTextStartIndex. After that
         // it always points past a found '['.
         while (start >= 0 && start < tTempEndIndex) {
-            int tTempString = start;
+            int searchFrom = start;
             if (start == 0) {
-                tTempString = tTempStartIndex;
+                searchFrom = tTempStartIndex;
             }
 
             String tOrgString = spannable.toString();
-            start = tOrgString.indexOf("[", tTempString);
+            start = tOrgString.indexOf("[", searchFrom);
             if (start < 0) {
                 return;
             }

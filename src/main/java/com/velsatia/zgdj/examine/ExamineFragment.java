@@ -19,7 +19,7 @@ public class ExamineFragment extends BaseFragment {
     @Bind(R.id.vp_context)
     ViewPager vpContext;
 
-    private ExamineFragmentAdapter mStudyFragmentAdapter;
+    private ExamineFragmentAdapter mFragmentAdapter;
 
     /**
      * The number of tabs comes from the title array, and the adapter gets the same titles.
@@ -27,8 +27,8 @@ public class ExamineFragment extends BaseFragment {
     @Override
     public void initWidget() {
         String[] tabTitles = getResources().getStringArray(R.array.examine_tab_title);
-        mStudyFragmentAdapter = new ExamineFragmentAdapter(getChildFragmentManager(), tabTitles);
-        vpContext.setAdapter(mStudyFragmentAdapter);
+        mFragmentAdapter = new ExamineFragmentAdapter(getChildFragmentManager(), tabTitles);
+        vpContext.setAdapter(mFragmentAdapter);
         // Keeps every tab's page alive, so switching tabs never rebuilds a page or reloads its
         // data.
         vpContext.setOffscreenPageLimit(tabTitles.length);

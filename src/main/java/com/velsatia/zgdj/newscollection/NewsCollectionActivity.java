@@ -128,7 +128,7 @@ public class NewsCollectionActivity extends BaseActivityWithTopList {
             }
 
             @Override
-            public void onFailure(String t, String errorNo) {
+            public void onFailure(String errorEvent, String message) {
                 if (mActionImpl.page > 1) {
                     mActionImpl.page--;
                 }

@@ -23,7 +23,7 @@ public class PushMessageDetailActivity extends BaseActivityWithTopList {
     /**
      * Shared with the adapter. It is refilled in place and never reassigned.
      */
-    private List<PushMessageGroupEntity> mMessageGroupMap;
+    private List<PushMessageGroupEntity> mMessageGroupList;
     private PushActionImpl mActionImpl;
     private PushMessageDetailAdapter mAdapter;
     private String mMessageType;
@@ -40,8 +40,8 @@ public class PushMessageDetailActivity extends BaseActivityWithTopList {
         mMessageType = getIntent().getStringExtra("messageGroup");
         setTopTitle(mMessageType);
         mActionImpl = new PushActionImpl(this);
-        mMessageGroupMap = new ArrayList<>();
-        mAdapter = new PushMessageDetailAdapter(this, mMessageGroupMap);
+        mMessageGroupList = new ArrayList<>();
+        mAdapter = new PushMessageDetailAdapter(this, mMessageGroupList);
         setAdapter(mAdapter);
         requestData();
     }
@@ -82,10 +82,10 @@ public class PushMessageDetailActivity extends BaseActivityWithTopList {
                 // Only code 0 replaces the items. Other codes and failures keep what is shown, and
                 // the indicator always stops.
                 if (response.getCode() == 0){
-                    mMessageGroupMap.clear();
+                    mMessageGroupList.clear();
                     List<PushMessageGroupEntity> list =  response.getMessageGroupList();
                     if(list != null && list.size()>0){
-                        mMessageGroupMap.addAll(list);
+                        mMessageGroupList.addAll(list);
                     }
                     notifyDataSetChanged();
                 }

@@ -71,7 +71,7 @@ public class PushMessageHandler {
         // text and the ticker.
         showNotification(mContext,intent,null,mMessageEntity.getTitle(),mMessageEntity.getTitle());
         //判断是否在前台
-        if(PushUtils.isApplicationBroughtToBackground(mContext)) {
+        if(PushUtils.isApplicationInForeground(mContext)) {
             //在前台则通知界面刷新
             EventBus.getDefault().post(
                     new PushMessageEvent()

@@ -50,24 +50,24 @@ public class PushUtils {
     /**
      * 是否在前台运行 true则为在前台
      */
-    public static boolean isApplicationBroughtToBackground(Context context) {
+    public static boolean isApplicationInForeground(Context context) {
         // Returns true only when BaseApplication.getAppCount() > 0. The count is looked up from a
         // Service's application, the context itself, or the static BaseApplication.CONTEXT, and a
         // null CONTEXT gives false. The casts require the application to be a BaseApplication.
-        boolean isBackground = false;
+        boolean isForeground = false;
         if(context instanceof Service) {
-            isBackground = ((BaseApplication) (((Service) context).getApplication())).getAppCount() > 0;
+            isForeground = ((BaseApplication) (((Service) context).getApplication())).getAppCount() > 0;
         } else if(context instanceof BaseApplication) {
-            isBackground = ((BaseApplication)context).getAppCount()>0;
+            isForeground = ((BaseApplication)context).getAppCount()>0;
         } else {
-            isBackground = (BaseApplication.CONTEXT != null) && (((BaseApplication)BaseApplication.CONTEXT).getAppCount()>0);
+            isForeground = (BaseApplication.CONTEXT != null) && (((BaseApplication)BaseApplication.CONTEXT).getAppCount()>0);
         }
-        if(isBackground) {
+        if(isForeground) {
             MyLog.i("当前App运行在前台");
         } else {
             MyLog.i("当前App运行在后台");
         }
-        return isBackground;
+        return isForeground;
     }
 
     public static boolean isHasMessage(Context context) {

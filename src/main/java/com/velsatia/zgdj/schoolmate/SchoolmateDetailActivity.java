@@ -300,10 +300,10 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList
      * the hint and stores the target for the next send.
      */
     @Override
-    public void updateUI(String nickName, int groupPosition, int commentId, UserEntity userInfoEntity, CommentType commentType) {
+    public void updateUI(String hint, int groupPosition, int commentId, UserEntity userInfoEntity, CommentType commentType) {
         mLlReply.setVisibility(View.VISIBLE);
         mVLineReply.setVisibility(View.VISIBLE);
-        mEtContentReply.setHint(nickName);
+        mEtContentReply.setHint(hint);
         mEtContentReply.requestFocus();
         mEMoJiController.hideEmotionView(true);
 

@@ -197,7 +197,7 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
             }
 
             @Override
-            public void onFailure(String t, String strMsg) {
+            public void onFailure(String errorCode, String strMsg) {
                 refreshComplete();
                 if (mIActionImpl.page > 1) {
                     mIActionImpl.page--;
@@ -330,7 +330,7 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
                 }
 
                 @Override
-                public void onFailure(String t, String strMsg) {
+                public void onFailure(String errorCode, String strMsg) {
                     if (mLlReply == null) {
                         return;
                     }
@@ -345,10 +345,10 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
 
     //动态回复内容初始化
     @Override
-    public void updateUI(String showContent, int position, int parentId, UserEntity beReplyUser, CommentType replyType) {
+    public void updateUI(String hint, int position, int parentId, UserEntity beReplyUser, CommentType replyType) {
         mLlReply.setVisibility(View.VISIBLE);
         mVLineReply.setVisibility(View.VISIBLE);
-        mEtContentReply.setHint(showContent);
+        mEtContentReply.setHint(hint);
         mEtContentReply.requestFocus();
         mEMoJiController.hideEmotionView(true);
 

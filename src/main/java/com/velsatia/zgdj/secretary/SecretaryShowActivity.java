@@ -182,12 +182,12 @@ public class SecretaryShowActivity extends BaseActivityWithTop implements ILoadM
     private void addComment(String comment) {
         // Builds the user's own comment locally from AppConstants.loginUserEntity, which must be
         // non-null here. It gets the time label "刚刚" and is appended at the end without reloading.
-        SecretaryComment SecretaryComment = new SecretaryComment()
+        SecretaryComment ownComment = new SecretaryComment()
                 .setAvatar(AppConstants.loginUserEntity.getUserImg())
                 .setCommentator(AppConstants.loginUserEntity.getUserName())
                 .setTime("刚刚")
                 .setComment(comment);
-        adapter.data.add(SecretaryComment);
+        adapter.data.add(ownComment);
         notifyDataSetChanged();
     }
 

@@ -62,11 +62,11 @@ public class PushMessageDetailAdapter extends BaseAdapter {
      * Each group supplies getItemCount() rows, and the groups are laid end to end to form one flat
      * list.
      */
-    private List<PushMessageGroupEntity> mMessageGroupMap;
+    private List<PushMessageGroupEntity> mMessageGroupList;
 
-    public PushMessageDetailAdapter(BaseActivity context, List<PushMessageGroupEntity> messageGroupMap) {
+    public PushMessageDetailAdapter(BaseActivity context, List<PushMessageGroupEntity> messageGroupList) {
         this.mContext = context;
-        this.mMessageGroupMap = messageGroupMap;
+        this.mMessageGroupList = messageGroupList;
         mPushAction = new PushActionImpl(context);
         this.mInflater = LayoutInflater.from(mContext);
     }
@@ -84,9 +84,9 @@ public class PushMessageDetailAdapter extends BaseAdapter {
     public int getCount() {
         // A null list gives 0 rows.
         int sum = 0;
-        if (mMessageGroupMap != null) {
+        if (mMessageGroupList != null) {
 
-            for(PushMessageGroupEntity messageGroup : mMessageGroupMap) {
+            for(PushMessageGroupEntity messageGroup : mMessageGroupList) {
                 sum += messageGroup.getItemCount();
             }
         }
@@ -97,13 +97,13 @@ public class PushMessageDetailAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // The check uses >, so position == getCount() passes it. That position then matches no
         // group and returns null.
-        if (mMessageGroupMap == null || position < 0 || position > getCount()) {
+        if (mMessageGroupList == null || position < 0 || position > getCount()) {
             return null;
         }
         int sum = 0;
         // Maps a flat position to a group-local index. With group sizes 3 and 2, position 4 skips
         // 3 rows and becomes index 1 of the second group.
-        for(PushMessageGroupEntity messageGroup : mMessageGroupMap) {
+        for(PushMessageGroupEntity messageGroup : mMessageGroupList) {
             int messageGroupItemCount = messageGroup.getItemCount();
             if (position - sum < messageGroupItemCount) {
                 return messageGroup.getItem(position - sum);
@@ -122,11 +122,11 @@ public class PushMessageDetailAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (mMessageGroupMap == null || position < 0 || position > getCount()) {
+        if (mMessageGroupList == null || position < 0 || position > getCount()) {
             return TYPE_CONTENT;
         }
         int sum = 0;
-        for(PushMessageGroupEntity messageGroup : mMessageGroupMap) {
+        for(PushMessageGroupEntity messageGroup : mMessageGroupList) {
             int messageGroupItemCount = messageGroup.getItemCount();
             // The last row of each group is its date row. With sizes 3 and 2, positions 2 and 4
             // are TYPE_DATE and the rest are content.
