@@ -11,7 +11,6 @@ import com.velsatia.zgdj.api.utils.ApiConstants;
 import com.velsatia.zgdj.base.app.BaseActivityWithTop;
 import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.okhttp.callback.FileCallback;
-import com.velsatia.zgdj.okhttp.request.GetRequest;
 import com.velsatia.zgdj.utils.log.MyLog;
 import com.velsatia.zgdj.utils.util.FileUtils;
 import com.velsatia.zgdj.utils.widget.CustomWebView;
@@ -97,7 +96,7 @@ public class AnalyzeActivity extends BaseActivityWithTop {
             // Both onSuccess and onError dismiss this dialog, so it closes whether or not the
             // download succeeds.
             showProgressDialog(R.string.loading);
-            ((GetRequest) OkHttpUtils.get(url).tag(this)).execute(new FileCallback(
+            OkHttpUtils.get(url).tag(this).execute(new FileCallback(
                     FileUtils.getFileName(url)) {
                 @Override
                 public void onSuccess(File file, Call call, Response response) {

@@ -220,8 +220,7 @@ public class MallGoodsCartActivity extends BaseActivityWithTopList implements IR
             }
 
             // The int total is widened to double, so a total of 120 is shown as "120.0".
-            double tota = getTotalCredits();
-            mTvCartSum.setText(String.valueOf(Double.parseDouble(String.valueOf(tota))));
+            mTvCartSum.setText(String.valueOf((double) getTotalCredits()));
 
             isAllChoice = isAllChoice();
             mTvCartAllChoice.setSelected(isAllChoice);
