@@ -121,7 +121,7 @@ public class DashboardTest extends AppTestBase {
             Activity screen = open((String) s[0]);
             assertEquals((String) s[0], s[1], screen.getClass());
             if ("我的审批".equals(s[0]) || "我的发布".equals(s[0])) {
-                assertEquals("我的审批".equals(s[0]) ? 3 : 2, screen.getIntent().getIntExtra("type", 0));
+                assertEquals("我的审批".equals(s[0]) ? OrganizeEventListActivity.Check : OrganizeEventListActivity.Editable, screen.getIntent().getIntExtra("type", 0));
             }
         }
         tapTile(current(), "工会费缴纳");

@@ -19,6 +19,7 @@ import com.velsatia.zgdj.R;
 import com.velsatia.zgdj.mall.frag.MallGiftFragment;
 import com.velsatia.zgdj.mall.frag.MallGoodsFragment;
 import com.velsatia.zgdj.model.app.mall.GoodsEntity;
+import com.velsatia.zgdj.model.app.mall.MallOrderEntity;
 import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.utils.widget.AmountView;
 
@@ -267,7 +268,7 @@ public class MallTest extends AppTestBase {
         assertEquals(400, credits());
         assertEquals(18, goodsRow(1).get("goodsInventory").getAsInt());
         assertNull(cartLine(1));
-        assertEquals(2, Data.find("mallOrders", "orderId", 3).get("status").getAsInt());
+        assertEquals(MallOrderEntity.STATUS_PAID, Data.find("mallOrders", "orderId", 3).get("status").getAsInt());
     }
 
     /** The list of the gift list's tab for the status. */
@@ -280,14 +281,14 @@ public class MallTest extends AppTestBase {
         menu(openMall(), R.id.tv_popup_gift);
         MallGiftActivity gifts = waitForScreen(MallGiftActivity.class);
         assertEquals(Arrays.asList("全部", "待付款", "待收货", "已完成"), texts(gifts.findViewById(R.id.pager_tabs)));
-        AbsListView toReceive = orders(2);
+        AbsListView toReceive = orders(MallOrderEntity.STATUS_PAID);
         assertTrue(waitFor(() -> toReceive.getCount() == 1));
         AbsListView all = orders(0);
         assertTrue(waitFor(() -> all.getCount() == 2));
         assertTrue(texts(rowHolding(all, "JF202403050900002")).containsAll(Arrays.asList("待收货", "党徽纪念章", "确认收货")));
         click(rowHolding(all, "JF202403050900002").findViewById(R.id.tv_order_action));
         assertTrue(toastShown("已确认收货"));
-        assertEquals(3, Data.find("mallOrders", "orderId", 2).get("status").getAsInt());
+        assertEquals(MallOrderEntity.STATUS_RECEIVED, Data.find("mallOrders", "orderId", 2).get("status").getAsInt());
         assertTrue(texts(rowHolding(all, "JF202403050900002")).containsAll(Arrays.asList("已完成", "评价")));
 
         click(rowHolding(all, "JF202403010900001").findViewById(R.id.tv_goods_state));
@@ -314,12 +315,12 @@ public class MallTest extends AppTestBase {
             JsonObject o = Data.find("mallOrders", "orderId", 2).deepCopy();
             o.addProperty("orderId", id);
             o.addProperty("orderCode", "JF00" + id);
-            o.addProperty("status", 1);
+            o.addProperty("status", MallOrderEntity.STATUS_UNPAID);
             Data.table("mallOrders").add(o);
         }
         menu(openMall(), R.id.tv_popup_gift);
         waitForScreen(MallGiftActivity.class);
-        AbsListView unpaid = orders(1);
+        AbsListView unpaid = orders(MallOrderEntity.STATUS_UNPAID);
         assertTrue(waitFor(() -> unpaid.getCount() == 2));
         assertTrue(texts(rowHolding(unpaid, "JF003")).containsAll(Arrays.asList("待付款", "取消订单", "积分支付")));
         click(rowHolding(unpaid, "JF003").findViewById(R.id.tv_order_action));
@@ -328,8 +329,8 @@ public class MallTest extends AppTestBase {
         assertTrue(toastShown("订单已取消"));
         assertTrue(texts(rowHolding(unpaid, "JF003")).containsAll(Arrays.asList("待收货", "确认收货")));
         assertTrue(texts(rowHolding(unpaid, "JF004")).contains("已取消"));
-        assertEquals(2, Data.find("mallOrders", "orderId", 3).get("status").getAsInt());
-        assertEquals(4, Data.find("mallOrders", "orderId", 4).get("status").getAsInt());
+        assertEquals(MallOrderEntity.STATUS_PAID, Data.find("mallOrders", "orderId", 3).get("status").getAsInt());
+        assertEquals(MallOrderEntity.STATUS_CANCELLED, Data.find("mallOrders", "orderId", 4).get("status").getAsInt());
         assertEquals(450, credits());
         assertEquals(19, goodsRow(1).get("goodsInventory").getAsInt());
     }

@@ -239,7 +239,7 @@ public class MineTest extends AppTestBase {
         openMine();
         tap(R.id.mine_report_ll);
         OrganizeEventListActivity list = waitForScreen(OrganizeEventListActivity.class);
-        assertEquals(2, list.getIntent().getIntExtra("type", 0));
+        assertEquals(OrganizeEventListActivity.Editable, list.getIntent().getIntExtra("type", 0));
         assertTrue(shows("我的发布"));
         assertTrue(shows("[已通过] 第二季度支部党员大会"));
     }

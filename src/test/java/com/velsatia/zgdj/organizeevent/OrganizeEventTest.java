@@ -110,8 +110,7 @@ public class OrganizeEventTest extends AppTestBase {
         assertNull(find(list.getChildAt(1), "删除"));
         list.smoothOpenRightMenu(0);
         settle();
-        TextView delete = find(list.getChildAt(0), "删除");
-        View item = delete;
+        View item = find(list.getChildAt(0), "删除");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }

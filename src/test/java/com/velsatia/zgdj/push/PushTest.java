@@ -58,7 +58,7 @@ public class PushTest extends AppTestBase {
 
     /** The Getui intent service the app registered, as the push SDK creates it. */
     private GTIntentService service() {
-        return (GTIntentService) Robolectric.buildService(PushManager.getInstance().getPushIntentService().asSubclass(GTIntentService.class)).create().get();
+        return Robolectric.buildService(PushManager.getInstance().getPushIntentService().asSubclass(GTIntentService.class)).create().get();
     }
 
     /** The push SDK hands the registered service a message. */

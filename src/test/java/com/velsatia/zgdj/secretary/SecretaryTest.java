@@ -37,7 +37,7 @@ public class SecretaryTest extends AppTestBase {
                 page = f;
             }
         }
-        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.include_loadmore_lv);
+        RecyclerView list = page.getView().findViewById(R.id.include_loadmore_lv);
         assertTrue(waitFor(() -> list.isShown() && list.getChildCount() > 0));
         return list;
     }
@@ -75,14 +75,14 @@ public class SecretaryTest extends AppTestBase {
         RecyclerView list = openSecretaries();
         click(list.getChildAt(0));
         SecretaryShowActivity show = waitForScreen(SecretaryShowActivity.class);
-        RecyclerView board = (RecyclerView) show.findViewById(R.id.recyclerView);
+        RecyclerView board = show.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> board.getChildCount() == 2));
         assertTrue(texts(show.findViewById(R.id.nameTextView)).get(0).startsWith("赵书记\n机关党委"));
         List<String> first = texts(board.getChildAt(0));
         assertEquals(Arrays.asList("李四", "2024-05-10 09:30:00", "建议每月组织一次集中学习。", "回复：好的，下月开始安排。"), first);
         assertEquals(3, texts(board.getChildAt(1)).size());
 
-        EditText box = (EditText) show.findViewById(R.id.commentEditText);
+        EditText box = show.findViewById(R.id.commentEditText);
         box.setText("希望多组织党课。");
         click(show.findViewById(R.id.commentButton));
         assertTrue(waitFor(() -> board.getChildCount() == 3));
@@ -101,7 +101,7 @@ public class SecretaryTest extends AppTestBase {
         RecyclerView list = openSecretaries();
         click(list.getChildAt(0));
         SecretaryShowActivity show = waitForScreen(SecretaryShowActivity.class);
-        RecyclerView board = (RecyclerView) show.findViewById(R.id.recyclerView);
+        RecyclerView board = show.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> board.getChildCount() == 2));
         click(show.findViewById(R.id.commentButton));
         assertTrue(toastShown("留言内容不能为空"));

@@ -223,8 +223,7 @@ public class GroupPaths implements Server.Area {
         m.addProperty("applicationReason", String.valueOf(r.str("applicationReason")));
         m.addProperty("createDate", CommentPaths.now());
         Data.table("groupMembers").add(m);
-        Map<String, Object> reply = r.reply(0, open ? "已加入圈子" : "申请已提交，等待审核");
-        return reply;
+        return r.reply(0, open ? "已加入圈子" : "申请已提交，等待审核");
     }
 
     /**
