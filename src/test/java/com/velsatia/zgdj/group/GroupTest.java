@@ -204,6 +204,30 @@ public class GroupTest extends AppTestBase {
         assertEquals(saved, Data.table("comments").size());
     }
 
+    /** A reply's target stays chosen through a refresh of the topic: the reply goes to that comment's author. */
+    @Test
+    public void replyTargetKeptThroughARefresh() {
+        openGroup("理论学习小组");
+        tapRow(current().findViewById(R.id.include_loadmore_lv), "第一次集中学习的心得体会");
+        GroupTopicDetailActivity topic = waitForScreen(GroupTopicDetailActivity.class);
+        ListView list = topic.findViewById(R.id.include_loadmore_lv);
+        assertTrue(waitFor(() -> row(list, "写得很好") != null));
+        click(row(list, "写得很好").findViewById(R.id.tv_comment_include));
+        JsonObject other = Data.find("comments", "commentId", 1).deepCopy();
+        other.addProperty("commentId", Data.nextId("comments", "commentId"));
+        other.addProperty("content", "也来说两句");
+        Data.table("comments").add(other);
+        pull(list, 400);
+        assertTrue(waitFor(() -> !httpBusy() && row(list, "也来说两句") != null));
+        EditText input = topic.findViewById(R.id.et_content_reply);
+        input.setText("再补充一点");
+        click(topic.findViewById(R.id.tv_publish_reply));
+        assertTrue(waitFor(() -> !httpBusy() && Data.find("comments", "content", "再补充一点") != null));
+        JsonObject reply = Data.find("comments", "content", "再补充一点");
+        assertEquals(1, reply.get("rootId").getAsInt());
+        assertEquals(1, reply.get("parentUserId").getAsInt()); // 张三, who wrote 写得很好; not the topic's author
+    }
+
     /** By push GT: the message carries the topic id alone, and the topic opens. */
     @Test
     public void pushedTopicOpensWithoutItsGroup() {
