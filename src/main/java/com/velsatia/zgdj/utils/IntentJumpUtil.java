@@ -201,10 +201,10 @@ public class IntentJumpUtil
 	/** 打开知识问答详情 */
 	public static void jumpAskInfoIntent(final Context context, final KnowQuestionEntity entity) {
 		if (entity != null) {
-			AskActionImpl skillAction = new AskActionImpl(context);
+			AskActionImpl askAction = new AskActionImpl(context);
 			// The detail screen opens only after the fetch reports code 0. Other codes and
 			// failures do nothing, so the user gets no feedback.
-			skillAction.getKnowQuestionDetails(entity.getKnowQuestionId(), new IActionCallbackListener<KnowQuestionDetailEntity>() {
+			askAction.getKnowQuestionDetails(entity.getKnowQuestionId(), new IActionCallbackListener<KnowQuestionDetailEntity>() {
 				@Override
 				public void onSuccess(KnowQuestionDetailEntity data, Object... param) {
 					if (data.getCode() == 0) {
@@ -230,9 +230,7 @@ public class IntentJumpUtil
 		// rejects the tail.
 		String fileName = msg.substring(msg.lastIndexOf("/") + 1, msg.length());
 		if (!StrUtil.isEmpty(fileName)) {
-			String[] clipStr = fileName.split("&");
-
-			return clipStr;
+			return fileName.split("&");
 		} else {
 			return null;
 		}

@@ -54,7 +54,7 @@ public class AppActionImpl implements IAppAction {
     public int page = 1;
     public int rp = 10;
 
-    private String curN;
+    private String versionName;
 
     public AppActionImpl(Context context) {
         this.mContext = context;
@@ -85,8 +85,8 @@ public class AppActionImpl implements IAppAction {
             PackageInfo pi = mContext.getPackageManager().getPackageInfo(
                     mContext.getPackageName(), 0);
 
-            int curC = pi.versionCode;
-            curN = pi.versionName;
+            int versionCode = pi.versionCode;
+            versionName = pi.versionName;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,14 +94,14 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void register(String nickname, String mobile, String code, final IActionCallbackListener listener) {
+    public void register(String loginName, String email, String password, final IActionCallbackListener listener) {
         try {
-            code = Des3.encode(code);
+            password = Des3.encode(password);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        mIApi.register(nickname, mobile, code, new IApiCallbackListener<ApiResponse>() {
+        mIApi.register(loginName, email, password, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 if (listener != null && response != null &&
@@ -319,12 +319,12 @@ public class AppActionImpl implements IAppAction {
 
 
     @Override
-    public void getAnnounceList(int level, String title, IApiCallbackListener listener) {
+    public void getAnnounceList(int levelId, String searchContent, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.getAnnounceList(CoreConstants.TOKEN, page, rp, level, title, listener);
+        mIApi.getAnnounceList(CoreConstants.TOKEN, page, rp, levelId, searchContent, listener);
     }
 
     @Override
@@ -337,12 +337,12 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void getBannerList(int level, String title, IApiCallbackListener listener) {
+    public void getBannerList(int levelId, String type, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.getBannerList(CoreConstants.TOKEN, level, title, listener);
+        mIApi.getBannerList(CoreConstants.TOKEN, levelId, type, listener);
     }
 
     @Override
@@ -464,8 +464,8 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void zan(String type, int zanId, final IActionCallbackListener listener) {
-        mIApi.zan(CoreConstants.TOKEN, type, zanId, new IApiCallbackListener<ZanApiResponse>() {
+    public void zan(String targetType, int targetId, final IActionCallbackListener listener) {
+        mIApi.zan(CoreConstants.TOKEN, targetType, targetId, new IApiCallbackListener<ZanApiResponse>() {
             @Override
             public void onSuccess(ZanApiResponse response) {
                 if (listener != null && response != null &&
@@ -490,13 +490,13 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void zanCourse(int zanId, IActionCallbackListener listener) {
-        zan("C", zanId, listener);
+    public void zanCourse(int courseId, IActionCallbackListener listener) {
+        zan("C", courseId, listener);
     }
 
     @Override
-    public void zanQuestion(int zanId, IActionCallbackListener listener) {
-        zan("Q", zanId, listener);
+    public void zanQuestion(int questionId, IActionCallbackListener listener) {
+        zan("Q", questionId, listener);
     }
 
     @Override
@@ -563,48 +563,48 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void saveShare(String content, String userHeadImg, List<File> data, int shareId, IApiCallbackListener listener) {
+    public void saveShare(String content, String targetType, List<File> images, int targetId, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.saveShare(CoreConstants.TOKEN, content, userHeadImg, data, shareId, listener);
+        mIApi.saveShare(CoreConstants.TOKEN, content, targetType, images, targetId, listener);
     }
 
     @Override
-    public void deleteCommentReply(int commentId, String commentReplyIds, IApiCallbackListener listener) {
+    public void deleteCommentReply(int id, String targetType, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.deleteCommentReply(CoreConstants.TOKEN, commentId, commentReplyIds, listener);
+        mIApi.deleteCommentReply(CoreConstants.TOKEN, id, targetType, listener);
     }
 
     @Override
-    public void saveCommentReply(int id, int parentId, int page, int rp, String parentType, String userIds, IApiCallbackListener listener) {
+    public void saveCommentReply(int targetId, int rootId, int parentId, int parentUserId, String targetType, String content, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.saveCommentReply(CoreConstants.TOKEN, id, parentId, page, rp, parentType, userIds, listener);
+        mIApi.saveCommentReply(CoreConstants.TOKEN, targetId, rootId, parentId, parentUserId, targetType, content, listener);
     }
 
     @Override
-    public void getRestReplyList(int id, int parentId, String parentType, int page, int rp, IApiCallbackListener listener) {
+    public void getRestReplyList(int commentId, int targetId, String targetType, int firstResult, int maxResult, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.getRestReplyList(CoreConstants.TOKEN, id, parentId, parentType, page, rp, listener);
+        mIApi.getRestReplyList(CoreConstants.TOKEN, commentId, targetId, targetType, firstResult, maxResult, listener);
     }
 
     @Override
-    public void getCommentReplyList(int id, String parentType, IApiCallbackListener listener) {
+    public void getCommentReplyList(int targetId, String targetType, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.getCommentReplyList(CoreConstants.TOKEN, id, parentType, page, rp, listener);
+        mIApi.getCommentReplyList(CoreConstants.TOKEN, targetId, targetType, page, rp, listener);
 
     }
 
@@ -618,12 +618,12 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void saveTag(String name, int id, IApiCallbackListener listener) {
+    public void saveTag(String tagName, int collectId, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mIApi.saveTag(CoreConstants.TOKEN, name, id, listener);
+        mIApi.saveTag(CoreConstants.TOKEN, tagName, collectId, listener);
     }
 
     @Override

@@ -17,10 +17,10 @@ public interface IAppAction {
     /**
      * The interface mixes two listener types: methods taking IActionCallbackListener report
      * through the action layer, and those taking IApiCallbackListener receive the API listener
-     * directly. Some methods take the token as a parameter and the rest take none. getAnnounceList
-     * is overloaded. The one-argument form fetches the newest list. The (pos, searchKey, listener)
-     * form pages or searches, and its searchKey must be an empty string, not null, when there is
-     * no search. Where a listener is typed (String, Boolean, List<AnnounceEntity>), that type
+     * directly. No method takes the token as a parameter. getAnnounceList is overloaded. The
+     * one-argument form fetches the newest list. The (levelId, searchContent, listener) form pages
+     * or searches, and its searchContent must be an empty string, not null, when there is no
+     * search. Where a listener is typed (String, Boolean, List<AnnounceEntity>), that type
      * fixes the success payload; the untyped listeners leave it open.
      */
     void getHome(IActionCallbackListener listener);
@@ -58,56 +58,56 @@ public interface IAppAction {
     /**
      * 用户登录
      *
-     * @param opusername        登录名
-     * @param opassword         登录密码
-     * @param deviceId          手机设备唯一标识
-     * @param registrationId    推送id
+     * @param loginName         登录名
+     * @param password          登录密码
+     * @param channel           推送channel id
+     * @param clientId          推送id
      * @param actionCallbackListener
      */
-    void login(String opusername, String opassword, String deviceId, String registrationId, IActionCallbackListener actionCallbackListener);
+    void login(String loginName, String password, String channel, String clientId, IActionCallbackListener actionCallbackListener);
 
     /**
      * 用户注册
      *
-     * @param phoneNo
+     * @param loginName
+     * @param email
      * @param password
-     * @param pushId
      * @param actionCallbackListener
      */
-    void register(String phoneNo, String password, String pushId, IActionCallbackListener actionCallbackListener);
+    void register(String loginName, String email, String password, IActionCallbackListener actionCallbackListener);
 
     // get首页 banner list
-    void getBannerList(int position, String token, IApiCallbackListener listener);
+    void getBannerList(int levelId, String type, IApiCallbackListener listener);
 
     /**
      * 获取文章评论回复列表
      *
-     * @param commentId
-     * @param token
+     * @param targetId
+     * @param targetType
      */
-    public void getCommentReplyList(int commentId, String token, IApiCallbackListener listener);
+    public void getCommentReplyList(int targetId, String targetType, IApiCallbackListener listener);
 
     /***
      * 保存文章回复评论
      *
-     * @param type
-     * @param itemId
-     * @param replyId
+     * @param targetId
+     * @param rootId
      * @param parentId
+     * @param parentUserId
+     * @param targetType
      * @param content
-     * @param token
      * @param listener
      */
-    public void saveCommentReply(int type, int itemId, int replyId, int parentId, String content, String token, IApiCallbackListener listener);
+    public void saveCommentReply(int targetId, int rootId, int parentId, int parentUserId, String targetType, String content, IApiCallbackListener listener);
 
     /**
      * 删除评论回复
      *
-     * @param replyId
-     * @param token
+     * @param id
+     * @param targetType
      * @param listener
      */
-    public void deleteCommentReply(int replyId, String token, IApiCallbackListener listener);
+    public void deleteCommentReply(int id, String targetType, IApiCallbackListener listener);
 
     /**
      * 点赞
@@ -172,10 +172,10 @@ public interface IAppAction {
      * 公告 上下 拉刷新
      * 获取 列表
      *
-     * @param searchKey 若是搜索，则传，不是搜索则传空字符串
+     * @param searchContent 若是搜索，则传，不是搜索则传空字符串
      * @param listener
      */
-    public void getAnnounceList(final int pos, final String searchKey, final IApiCallbackListener listener);
+    public void getAnnounceList(final int levelId, final String searchContent, final IApiCallbackListener listener);
 
     /**
      * 获取公告详情
@@ -215,10 +215,10 @@ public interface IAppAction {
      * 新建tag
      *
      * @param tagName
-     * @param type
+     * @param collectId
      * @param listener
      */
-    void saveTag(String tagName, int type, IApiCallbackListener listener);
+    void saveTag(String tagName, int collectId, IApiCallbackListener listener);
 
     /**
      * 删除tag
@@ -232,12 +232,12 @@ public interface IAppAction {
      * 新建慧分享
      *
      * @param shareContent
-     * @param shareRole
+     * @param targetType
      * @param imageFiles
-     * @param imagescount
+     * @param targetId
      * @param listener
      */
-    void saveShare(String shareContent, String shareRole, List<File> imageFiles, int imagescount, IApiCallbackListener listener);
+    void saveShare(String shareContent, String targetType, List<File> imageFiles, int targetId, IApiCallbackListener listener);
 
     /**
      * 删除慧分享
@@ -250,13 +250,13 @@ public interface IAppAction {
     /**
      * rest restReplyList
      *
-     * @param type
-     * @param relateId
-     * @param replyDirection
-     * @param page
-     * @param pageSize
+     * @param commentId
+     * @param targetId
+     * @param targetType
+     * @param firstResult
+     * @param maxResult
      */
-    void getRestReplyList(int type, int relateId, String replyDirection, int page, int pageSize, IApiCallbackListener listener);
+    void getRestReplyList(int commentId, int targetId, String targetType, int firstResult, int maxResult, IApiCallbackListener listener);
 
     /**
      * get 收藏
@@ -276,11 +276,11 @@ public interface IAppAction {
     /**
      * 保存监控时间
      *
-     * @param longitude
-     * @param latitude
+     * @param startTime
+     * @param endTime
      * @param iActionCallbackListener
      */
-    void saveMonitoringTime(long longitude, long latitude, IActionCallbackListener iActionCallbackListener);
+    void saveMonitoringTime(long startTime, long endTime, IActionCallbackListener iActionCallbackListener);
 
     /**
      * 获取数据分析是否可见

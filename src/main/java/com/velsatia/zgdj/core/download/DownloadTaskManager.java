@@ -208,8 +208,7 @@ public class DownloadTaskManager {
         if(resEntity.getResPath().startsWith("http") || resEntity.getResPath().startsWith("resources")){
             url = resEntity.getResPath().startsWith("resources") ? ApiConstants.API_URL +  resEntity.getResPath() : resEntity.getResPath();
         }
-        DownloadInfo info = mDownload.getDownloadInfo(url);
-        return info;
+        return mDownload.getDownloadInfo(url);
     }
 
     public DownloadInfo getLiveResDownloadInfo(LivePlaybackDetailEntity course, LivePlaybackDetailChapterEntity resEntity) {
@@ -217,8 +216,7 @@ public class DownloadTaskManager {
         if(resEntity.getDownurl().startsWith("http") || resEntity.getDownurl().startsWith("resources")){
             url = resEntity.getDownurl().startsWith("resources") ? ApiConstants.API_URL +  resEntity.getDownurl() : resEntity.getDownurl();
         }
-        DownloadInfo info = mDownload.getDownloadInfo(url);
-        return info;
+        return mDownload.getDownloadInfo(url);
     }
     
     /**
@@ -259,8 +257,7 @@ public class DownloadTaskManager {
         if(resPath.startsWith("http") || resPath.startsWith("resources")){
             url = resPath.startsWith("resources") ? ApiConstants.API_URL +  resPath : resPath;
         }
-        DownloadInfo info = mDownload.getDownloadInfo(url);
-        return info;
+        return mDownload.getDownloadInfo(url);
     }
 
     /**
@@ -273,8 +270,7 @@ public class DownloadTaskManager {
         if(resPath.startsWith("http") || resPath.startsWith("resources")){
             url = resPath.startsWith("resources") ? ApiConstants.API_URL +  resPath : resPath;
         }
-        DownloadInfo info = mDownload.getDownloadInfo(url);
-        return info;
+        return mDownload.getDownloadInfo(url);
     }
 
     /**
@@ -575,12 +571,12 @@ public class DownloadTaskManager {
      * Detaches the listener from each resource's task so that finished views stop receiving
      * progress callbacks.
      */
-    public void removeResListener(List<CourseResEntity> liveResList) {
-        if(liveResList == null){
+    public void removeResListener(List<CourseResEntity> resList) {
+        if(resList == null){
             return;
         }
-        for (CourseResEntity chapter : liveResList) {
-            DownloadInfo info = getResDownloadInfo(chapter.getResPath());
+        for (CourseResEntity res : resList) {
+            DownloadInfo info = getResDownloadInfo(res.getResPath());
             if(info != null){
                 info.removeListener();
             }
@@ -609,8 +605,7 @@ public class DownloadTaskManager {
     }
 
     public int getAllTaskSize() {
-        List<DownloadInfo> list = mDownload.getAllTask();
-        return list.size();
+        return mDownload.getAllTask().size();
     }
 
     private static final class HolderClass {

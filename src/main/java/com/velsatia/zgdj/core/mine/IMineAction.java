@@ -18,7 +18,7 @@ public interface IMineAction {
     public void getAttentionList(String type, IApiCallbackListener listener);
 
     //关注和被关注列表搜索接口
-    public void getAttentionListForSearch(String type, String typeParam, IApiCallbackListener listener);
+    public void getAttentionListForSearch(String searchType, String searchContent, IApiCallbackListener listener);
 
     //关注和被关注列表接口，关注和取消关注
     public void attentionOrCancelUser(int id, IApiCallbackListener listener);
@@ -26,9 +26,9 @@ public interface IMineAction {
     //发现列表接口
     public void getFindDepartList(IApiCallbackListener listener);
 
-    public void getFindExpertList(String type, IApiCallbackListener listener);
+    public void getFindExpertList(String searchId, IApiCallbackListener listener);
 
-    public void getFindTalentList(String type, IApiCallbackListener listener);
+    public void getFindTalentList(String searchId, IApiCallbackListener listener);
 
     public void getFindPostList(IApiCallbackListener listener);
 
@@ -36,20 +36,20 @@ public interface IMineAction {
     public void getRecommendTalentList(IApiCallbackListener listener);
 
     //根据推荐人才身份类型获取列表
-    public void getSearchTypeList(String title,IApiCallbackListener listener);
+    public void getSearchTypeList(String searchType,IApiCallbackListener listener);
 
-    public void getNoteList(String type,IApiCallbackListener listener);
+    public void getNoteList(String searchContent,IApiCallbackListener listener);
 
     public void getNoteDetail(int id,IApiCallbackListener listener);
 
-    public void saveNote(int id,String title,String nrdata,String fxdata,int fcid
+    public void saveNote(int noteId,String title,String content,String noteType,int targetId
             ,IApiCallbackListener listener);
 
     public void deleteNote(int id,IApiCallbackListener listener);
 
     public void getIntegralList(IApiCallbackListener listener);
 
-    public void getIntegralList(int fcid,IApiCallbackListener listener);
+    public void getIntegralList(int orgLevel,IApiCallbackListener listener);
 
     public void saveMineHeadImg(List<File> files,IApiCallbackListener listener);
 
@@ -59,13 +59,13 @@ public interface IMineAction {
 
     public void saveMineSign(String value,IApiCallbackListener listener);
 
-    public void getCollectAskList(int fcmc,String title,IApiCallbackListener
+    public void getCollectAskList(int tagId,String searchContent,IApiCallbackListener
             <? extends ApiResponse> listener);
 
-    public void getCollectCourseList(int fcmc,String title,IApiCallbackListener
+    public void getCollectCourseList(int tagId,String searchContent,IApiCallbackListener
             <? extends ApiResponse> listener);
 
-    public void getCollectNoteList(int fcmc,String title,IApiCallbackListener
+    public void getCollectNoteList(int tagId,String searchContent,IApiCallbackListener
             <? extends ApiResponse> listener);
 
     public void saveFeedback(String advise,IApiCallbackListener listener);
@@ -87,7 +87,7 @@ public interface IMineAction {
     //我的下载的视频列表、本人音频、视频、文档播放列表
     public void getPlayHistoryList(boolean flag,IApiCallbackListener listener);
 
-    public void myIncome(String year,String month,IApiCallbackListener listener);
+    public void myIncome(String start,String end,IApiCallbackListener listener);
 
     public void myGratuity(String start,String end,IApiCallbackListener listener);
 

@@ -75,8 +75,8 @@ public class IMineActionImpl implements IMineAction {
     }
 
     @Override
-    public void getAttentionListForSearch(String type, String typeParam, IApiCallbackListener listener) {
-        mMineApi.getAttentionListForSearch(getToken(),page,rp,type,typeParam,listener);
+    public void getAttentionListForSearch(String searchType, String searchContent, IApiCallbackListener listener) {
+        mMineApi.getAttentionListForSearch(getToken(),page,rp,searchType,searchContent,listener);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class IMineActionImpl implements IMineAction {
     }
 
     @Override
-    public void getFindExpertList(String type, IApiCallbackListener listener) {
-        getFindRelationList("EXPERT", type, listener);
+    public void getFindExpertList(String searchId, IApiCallbackListener listener) {
+        getFindRelationList("EXPERT", searchId, listener);
     }
 
     @Override
-    public void getFindTalentList(String type, IApiCallbackListener listener) {
-       getFindRelationList("TALENT",type, listener);
+    public void getFindTalentList(String searchId, IApiCallbackListener listener) {
+       getFindRelationList("TALENT",searchId, listener);
     }
 
     @Override
@@ -118,29 +118,29 @@ public class IMineActionImpl implements IMineAction {
     }
 
     @Override
-    public void getSearchTypeList(String title,IApiCallbackListener listener) {
+    public void getSearchTypeList(String searchType,IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mMineApi.getSearchTypeList(getToken(),title,listener);
+        mMineApi.getSearchTypeList(getToken(),searchType,listener);
     }
 
-    private void getFindRelationList(String type, String title, IApiCallbackListener listener) {
+    private void getFindRelationList(String searchType, String searchId, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mMineApi.getFindRelationList(getToken(),rp,page,type,title,listener);
+        mMineApi.getFindRelationList(getToken(),rp,page,searchType,searchId,listener);
     }
 
     @Override
-    public void getNoteList(String type, IApiCallbackListener listener) {
+    public void getNoteList(String searchContent, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mMineApi.getNoteList(getToken(),page,rp,type,listener);
+        mMineApi.getNoteList(getToken(),page,rp,searchContent,listener);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class IMineActionImpl implements IMineAction {
     }
 
     @Override
-    public void saveNote(int id, String title, String nrdata, String fxdata, int fcid, IApiCallbackListener listener) {
+    public void saveNote(int noteId, String title, String content, String noteType, int targetId, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mMineApi.saveNote(getToken(),id,title,nrdata,fxdata,fcid,listener);
+        mMineApi.saveNote(getToken(),noteId,title,content,noteType,targetId,listener);
     }
 
     @Override
@@ -180,12 +180,12 @@ public class IMineActionImpl implements IMineAction {
     }
 
     @Override
-    public void getIntegralList(int fcid, IApiCallbackListener listener) {
+    public void getIntegralList(int orgLevel, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mMineApi.getIntegralList(getToken(),page,rp,fcid,listener);
+        mMineApi.getIntegralList(getToken(),page,rp,orgLevel,listener);
     }
 
     @Override
@@ -225,32 +225,32 @@ public class IMineActionImpl implements IMineAction {
     }
 
     @Override
-    public void getCollectAskList(int fcmc, String title, IApiCallbackListener listener) {
-        getMineCollectList("Q", fcmc, title, MineCollectAskApiResponse.class, listener);
+    public void getCollectAskList(int tagId, String searchContent, IApiCallbackListener listener) {
+        getMineCollectList("Q", tagId, searchContent, MineCollectAskApiResponse.class, listener);
     }
 
     @Override
-    public void getCollectCourseList(int fcmc, String title, IApiCallbackListener listener) {
-        getMineCollectList("C", fcmc, title, MineCollectCourseApiResponse.class, listener);
+    public void getCollectCourseList(int tagId, String searchContent, IApiCallbackListener listener) {
+        getMineCollectList("C", tagId, searchContent, MineCollectCourseApiResponse.class, listener);
     }
 
     @Override
-    public void getCollectNoteList(int fcmc, String title, IApiCallbackListener<? extends ApiResponse> listener) {
-        getMineCollectList("N", fcmc, title, MineCollectNoteApiResponse.class, listener);
+    public void getCollectNoteList(int tagId, String searchContent, IApiCallbackListener<? extends ApiResponse> listener) {
+        getMineCollectList("N", tagId, searchContent, MineCollectNoteApiResponse.class, listener);
     }
 
     @Override
     public void saveFeedback(String advise, IApiCallbackListener listener) {
         try {
-            String version = android.os.Build.VERSION.RELEASE;
+            String system = android.os.Build.VERSION.RELEASE;
             String model = android.os.Build.MODEL;
-            String phone = android.os.Build.BRAND;
-            String info = android.os.Build.DISPLAY;//version
+            String brand = android.os.Build.BRAND;
+            String buildVersion = android.os.Build.DISPLAY;//version
             if (listener == null) {
                 MyLog.e("IApiCallbackListener (listener) is null");
                 return;
             }
-            mMineApi.saveFeedback(getToken(), advise, version, model, info, phone, listener);
+            mMineApi.saveFeedback(getToken(), advise, system, model, buildVersion, brand, listener);
         } catch (Exception e) {
             MyLog.e(e);
         }
@@ -316,14 +316,14 @@ public class IMineActionImpl implements IMineAction {
         mMineApi.getTrainHistoryList(getToken(),page,rp,listener);
     }
 
-    private void getMineCollectList(String type, int fcmc,String title,
-    Class<? extends ApiResponse> r,
+    private void getMineCollectList(String targetType, int tagId,String searchContent,
+    Class<? extends ApiResponse> responseClass,
                                      IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mMineApi.getMineCollectList(getToken(), type, fcmc,title, page, rp,r, listener);
+        mMineApi.getMineCollectList(getToken(), targetType, tagId,searchContent, page, rp,responseClass, listener);
     }
 
     /**

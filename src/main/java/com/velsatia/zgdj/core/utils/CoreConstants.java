@@ -76,22 +76,22 @@ public class CoreConstants {
      * 保存token
      *
      * @param context
-     * @param token         token
-     * @param tokenFresh    token 刷新码
-     * @param tokenExIn     token 过期时间
-     * @param timeStamp_exp token创建时间戳
+     * @param token           token
+     * @param refreshToken    token 刷新码
+     * @param expiresIn       token 过期时间
+     * @param createTimestamp token创建时间戳
      */
-    public static void saveToken(Context context, String token, String tokenFresh, int tokenExIn, long timeStamp_exp) {
+    public static void saveToken(Context context, String token, String refreshToken, int expiresIn, long createTimestamp) {
         CoreConstants.TOKEN = token;
-        CoreConstants.TOKEN_REFRESH = tokenFresh;
-        CoreConstants.TOKEN_EXPIRES_IN = tokenExIn;
-        CoreConstants.TOKEN_CREATE_TIMESTAMP = timeStamp_exp;
+        CoreConstants.TOKEN_REFRESH = refreshToken;
+        CoreConstants.TOKEN_EXPIRES_IN = expiresIn;
+        CoreConstants.TOKEN_CREATE_TIMESTAMP = createTimestamp;
         SharedpreferencesUtil.write(context, SP_TOKEN, SP_TOKEN_NAME, token);
-        SharedpreferencesUtil.write(context, SP_TOKEN_REFRESH, SP_TOKEN_REFRESH_NAME, tokenFresh);
+        SharedpreferencesUtil.write(context, SP_TOKEN_REFRESH, SP_TOKEN_REFRESH_NAME, refreshToken);
         // Expiry is written as an int, while the timestamp is written as a string and parsed back
         // on load.
-        SharedpreferencesUtil.write(context, SP_TOKEN_EXPIRES_IN, SP_TOKEN_EXPIRES_IN_NAME, tokenExIn);
-        SharedpreferencesUtil.write(context, SP_TOKEN_CREATE_TIMESTAMP, SP_TOKEN_CREATE_TIMESTAMP_NAME, String.valueOf(timeStamp_exp));
+        SharedpreferencesUtil.write(context, SP_TOKEN_EXPIRES_IN, SP_TOKEN_EXPIRES_IN_NAME, expiresIn);
+        SharedpreferencesUtil.write(context, SP_TOKEN_CREATE_TIMESTAMP, SP_TOKEN_CREATE_TIMESTAMP_NAME, String.valueOf(createTimestamp));
         // Later OkHttp requests carry this as the token header; it reads the static set above, so
         // that assignment must stay first.
         HttpHeaders headers = new HttpHeaders();
