@@ -285,7 +285,7 @@ public class OrganizeEventActivity extends BaseActivityWithTopList {
       @Override
       public void onSuccess(OrganizeEventListApiResponse response, Object... args) {
         refreshComplete();
-        List<OrganizeEventEntity> resultList = response.getData().getCourseList();
+        List<OrganizeEventEntity> resultList = response.getData().getEventList();
         // 刷新或初始加载数据
         if (organizeEventAction.page <= 1) {
           dataList.clear();

@@ -324,7 +324,7 @@ public class OrganizeEventListActivity extends BaseActivityWithTop implements IL
                     return;
                 }
 
-                List<OrganizeEventEntity> organizeEventEntityList = response.getData().getCourseList();
+                List<OrganizeEventEntity> organizeEventEntityList = response.getData().getEventList();
 
                 // Page 1 (or lower) replaces the list; later pages append.
                 if (organizeEventAction.page <= 1) {

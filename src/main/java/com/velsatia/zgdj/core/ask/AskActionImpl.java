@@ -245,10 +245,10 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void getKnowQuestionDetails(int key, final IActionCallbackListener listener) {
-        // The question key is sent together with the shared page and rp, so the detail request is
+    public void getKnowQuestionDetails(int knowQuestionId, final IActionCallbackListener listener) {
+        // The question id is sent together with the shared page and rp, so the detail request is
         // paged by the same fields as the lists.
-        mIAskApi.getKnowQuestionDetails(CoreConstants.TOKEN, key, page, rp,
+        mIAskApi.getKnowQuestionDetails(CoreConstants.TOKEN, knowQuestionId, page, rp,
                 new IApiCallbackListener<KnowQuestionDetailEntity>() {
                     @Override
                     public void onSuccess(KnowQuestionDetailEntity data) {
@@ -271,8 +271,8 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void deleteAnswer(int key, int answerId, final IActionCallbackListener listener) {
-        mIAskApi.deleteAnswer(CoreConstants.TOKEN, key, answerId, new IApiCallbackListener<ApiResponse>() {
+    public void deleteAnswer(int knowQuestionId, int answerId, final IActionCallbackListener listener) {
+        mIAskApi.deleteAnswer(CoreConstants.TOKEN, knowQuestionId, answerId, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (listener != null) {
@@ -294,8 +294,8 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void deleteQuestion(int key, final IActionCallbackListener listener) {
-        mIAskApi.deleteQuestion(CoreConstants.TOKEN, key, new IApiCallbackListener<ApiResponse>() {
+    public void deleteQuestion(int knowQuestionId, final IActionCallbackListener listener) {
+        mIAskApi.deleteQuestion(CoreConstants.TOKEN, knowQuestionId, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (listener != null) {
@@ -317,8 +317,8 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void saveQuestion(String content, int status, int publish, String publishTitle, List<File> fileList, final IActionCallbackListener listener) {
-        mIAskApi.saveQuestion(CoreConstants.TOKEN, content, status, publish, publishTitle, fileList, new IApiCallbackListener<ApiResponse>() {
+    public void saveQuestion(String title, int goldCoins, int catalogId, String toUserIds, List<File> fileList, final IActionCallbackListener listener) {
+        mIAskApi.saveQuestion(CoreConstants.TOKEN, title, goldCoins, catalogId, toUserIds, fileList, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (listener != null) {
@@ -340,8 +340,8 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void getQuestionCatalog(int status, final IActionCallbackListener listener) {
-        mIAskApi.getQuestionCatalog(CoreConstants.TOKEN, status, new IApiCallbackListener<AskCatalogApiResponse>() {
+    public void getQuestionCatalog(int questionCatalogId, final IActionCallbackListener listener) {
+        mIAskApi.getQuestionCatalog(CoreConstants.TOKEN, questionCatalogId, new IApiCallbackListener<AskCatalogApiResponse>() {
             @Override
             public void onSuccess(AskCatalogApiResponse data) {
                 if (listener != null) {
@@ -363,8 +363,8 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void saveAnswer(int key, String comment, List<File> fileList, final IActionCallbackListener listener) {
-        mIAskApi.saveAnswer(CoreConstants.TOKEN, key, comment, fileList, new IApiCallbackListener<ApiResponse>() {
+    public void saveAnswer(int knowQuestionId, String comment, List<File> fileList, final IActionCallbackListener listener) {
+        mIAskApi.saveAnswer(CoreConstants.TOKEN, knowQuestionId, comment, fileList, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (listener != null) {
@@ -386,8 +386,8 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void saveQuestionAddText(int key, String comment, final IActionCallbackListener listener) {
-        mIAskApi.saveQuestionAddText(CoreConstants.TOKEN, key, comment, new IApiCallbackListener<ApiResponse>() {
+    public void saveQuestionAddText(int knowQuestionId, String comment, final IActionCallbackListener listener) {
+        mIAskApi.saveQuestionAddText(CoreConstants.TOKEN, knowQuestionId, comment, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (listener != null) {
@@ -409,8 +409,8 @@ public class AskActionImpl implements IAskAction {
     }
 
     @Override
-    public void setBestAnswer(int key, int answerId, final IActionCallbackListener listener) {
-        mIAskApi.setBestAnswer(CoreConstants.TOKEN, key, answerId, new IApiCallbackListener<ApiResponse>() {
+    public void setBestAnswer(int knowQuestionId, int answerId, final IActionCallbackListener listener) {
+        mIAskApi.setBestAnswer(CoreConstants.TOKEN, knowQuestionId, answerId, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (listener != null) {

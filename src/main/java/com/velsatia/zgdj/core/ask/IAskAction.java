@@ -64,75 +64,75 @@ public interface IAskAction {
     /**
      * 问答详情
      *
-     * @param myqid                  id
+     * @param knowQuestionId         id
      * @param actionCallbackListener
      */
-    public void getKnowQuestionDetails(int myqid, IActionCallbackListener actionCallbackListener);
+    public void getKnowQuestionDetails(int knowQuestionId, IActionCallbackListener actionCallbackListener);
 
     /**
      * 删除回答
      *
-     * @param myqid                  问题 id
-     * @param subid                 回答 id
+     * @param knowQuestionId         问题 id
+     * @param knowAnswerId           回答 id
      * @param actionCallbackListener
      */
-    public void deleteAnswer(int myqid, int subid, IActionCallbackListener actionCallbackListener);
+    public void deleteAnswer(int knowQuestionId, int knowAnswerId, IActionCallbackListener actionCallbackListener);
 
     /**
      * 删除问题
      *
-     * @param myqid                  问题 id
+     * @param knowQuestionId         问题 id
      * @param actionCallbackListener
      */
-    public void deleteQuestion(int myqid, IActionCallbackListener actionCallbackListener);
+    public void deleteQuestion(int knowQuestionId, IActionCallbackListener actionCallbackListener);
 
     /**
      * 保存问答
      *
-     * @param content
-     * @param status
-     * @param publish
-     * @param publishTitle
+     * @param title
+     * @param goldCoins
+     * @param catalogId
+     * @param toUserIds
      * @param fileList
      * @param actionCallbackListener
      */
-    public void saveQuestion(String content, int status, int publish, String publishTitle, List<File> fileList, IActionCallbackListener actionCallbackListener);
+    public void saveQuestion(String title, int goldCoins, int catalogId, String toUserIds, List<File> fileList, IActionCallbackListener actionCallbackListener);
 
     /***
      * 获取提问分类名称
      *
-     * @param status
+     * @param questionCatalogId
      * @param actionCallbackListener
      */
-    public void getQuestionCatalog(int status, IActionCallbackListener actionCallbackListener);
+    public void getQuestionCatalog(int questionCatalogId, IActionCallbackListener actionCallbackListener);
 
     /***
      * 提问回答
      *
-     * @param myqid
+     * @param knowQuestionId
      * @param comment
      * @param fileList
      * @param actionCallbackListener
      */
-    public void saveAnswer(int myqid, String comment, List<File> fileList, IActionCallbackListener actionCallbackListener);
+    public void saveAnswer(int knowQuestionId, String comment, List<File> fileList, IActionCallbackListener actionCallbackListener);
 
     /**
      * 问题追问
      *
-     * @param myqid                  问题id
+     * @param knowQuestionId         问题id
      * @param comment                追问内容
      * @param actionCallbackListener
      */
-    public void saveQuestionAddText(int myqid, String comment, IActionCallbackListener actionCallbackListener);
+    public void saveQuestionAddText(int knowQuestionId, String comment, IActionCallbackListener actionCallbackListener);
 
     /**
      * 设为 最佳答案
      *
-     * @param myqid                  问题 id
-     * @param subid                 答案 id
+     * @param knowQuestionId         问题 id
+     * @param knowAnswerId           答案 id
      * @param actionCallbackListener
      */
-    public void setBestAnswer(int myqid, int subid, IActionCallbackListener actionCallbackListener);
+    public void setBestAnswer(int knowQuestionId, int knowAnswerId, IActionCallbackListener actionCallbackListener);
 
     /**
      * 预存 问题

@@ -59,7 +59,7 @@ public interface IOrganizeEventAction {
     /**
      * 获取排行
      */
-    void getRanking(int type, IActionCallbackListener<RankingApiResponse> listenerAdapter);
+    void getRanking(int orgLevel, IActionCallbackListener<RankingApiResponse> listenerAdapter);
 
     /**
      * 获取增加组织生活权限
@@ -69,5 +69,5 @@ public interface IOrganizeEventAction {
     /**
      * 校验
      */
-    void check(int type, boolean password, IActionCallbackListener<ApiResponse> listenerAdapter);
+    void check(int id, boolean allow, IActionCallbackListener<ApiResponse> listenerAdapter);
 }

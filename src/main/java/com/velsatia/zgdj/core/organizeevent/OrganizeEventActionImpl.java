@@ -216,14 +216,14 @@ public class OrganizeEventActionImpl implements IOrganizeEventAction {
 
 
     @Override
-    public void getRanking(int type, final IActionCallbackListener<RankingApiResponse> listener) {
+    public void getRanking(int orgLevel, final IActionCallbackListener<RankingApiResponse> listener) {
         if (null == listener) {
             MyLog.e("IActionCallbackListener (listener) is null");
             return;
         }
         // Uses getToken(), so a token missing from memory is reloaded from preferences. Sends the
         // current page and rp.
-        mIApi.getRanking(getToken(), page, rp, type, new IApiCallbackListener<RankingApiResponse>() {
+        mIApi.getRanking(getToken(), page, rp, orgLevel, new IApiCallbackListener<RankingApiResponse>() {
 
             @Override
             public void onSuccess(RankingApiResponse response) {
@@ -269,13 +269,13 @@ public class OrganizeEventActionImpl implements IOrganizeEventAction {
     }
 
     @Override
-    public void check(int type, boolean password, final IActionCallbackListener<ApiResponse> listener) {
+    public void check(int id, boolean allow, final IActionCallbackListener<ApiResponse> listener) {
         if (null == listener) {
             MyLog.e("IActionCallbackListener (listener) is null");
             return;
         }
-        // The password flag is passed through unchanged.
-        mIApi.check(getToken(), type, password, new IApiCallbackListener<ApiResponse>() {
+        // The allow flag is passed through unchanged.
+        mIApi.check(getToken(), id, allow, new IApiCallbackListener<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse response) {

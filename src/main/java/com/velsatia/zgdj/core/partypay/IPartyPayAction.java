@@ -12,7 +12,7 @@ public interface IPartyPayAction {
     /**
      * 提交订单
      */
-    void submitOrder(int type, int quantity, String contact, String address, IActionCallbackListener listener);
+    void submitOrder(int selectYear, int selectMonth, String totalAmount, String remark, IActionCallbackListener listener);
 
     /**
      * 历史订单列表

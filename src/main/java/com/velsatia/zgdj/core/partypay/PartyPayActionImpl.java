@@ -35,10 +35,10 @@ public class PartyPayActionImpl implements IPartyPayAction {
     }
 
     @Override
-    public void submitOrder(int id, int quantity, String contact, String address, final IActionCallbackListener listener) {
+    public void submitOrder(int selectYear, int selectMonth, String totalAmount, String remark, final IActionCallbackListener listener) {
         // The response is passed on as-is, even when its code is non-zero. Uses
         // getToken(), which reloads the token from preferences when it is empty.
-        mIApi.submitOrder(getToken(), id, quantity, contact, 1, address, new IApiCallbackListener<PaySubmitOrderApiResponse>() {
+        mIApi.submitOrder(getToken(), selectYear, selectMonth, totalAmount, 1, remark, new IApiCallbackListener<PaySubmitOrderApiResponse>() {
 
             @Override
             public void onSuccess(PaySubmitOrderApiResponse response) {

@@ -26,5 +26,5 @@ public interface IPushAction {
      *
      * @param listener
      */
-    void readMessage(int messageId, String pushGroupId, final IApiCallbackListener listener);
+    void readMessage(int messageId, String messageType, final IApiCallbackListener listener);
 }

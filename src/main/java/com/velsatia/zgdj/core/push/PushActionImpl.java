@@ -75,12 +75,12 @@ public class PushActionImpl implements IPushAction {
     }
 
     @Override
-    public void readMessage(int messageId, String pushGroupId, final IApiCallbackListener listener) {
+    public void readMessage(int messageId, String messageType, final IApiCallbackListener listener) {
         if(listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIPushApi.readMessage(getToken(),messageId,pushGroupId,listener);
+        mIPushApi.readMessage(getToken(),messageId,messageType,listener);
     }
 }

@@ -16,9 +16,9 @@ public interface ISchoolmateAction {
     void getSchoolmateList(final IApiCallbackListener listener);
 
 
-    void getDynamicDetail(int postId, final IApiCallbackListener listener);
+    void getDynamicDetail(int shareId, final IApiCallbackListener listener);
 
-    void getShareList(int postId, final IApiCallbackListener listener);
+    void getShareList(int friendId, final IApiCallbackListener listener);
 
     void getSelfCommentList(final IApiCallbackListener listener);
 

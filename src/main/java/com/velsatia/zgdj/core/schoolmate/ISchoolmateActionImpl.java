@@ -66,24 +66,24 @@ public class ISchoolmateActionImpl implements ISchoolmateAction{
     }
 
     @Override
-    public void getDynamicDetail(int postId, final IApiCallbackListener listener) {
+    public void getDynamicDetail(int shareId, final IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
         // Detail lookup takes no page or rp.
-        mISchoolmateApi.getDynamicDetail(getToken(),postId,listener);
+        mISchoolmateApi.getDynamicDetail(getToken(),shareId,listener);
     }
 
     @Override
-    public void getShareList(int postId, final IApiCallbackListener listener) {
+    public void getShareList(int friendId, final IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mISchoolmateApi.getShareList(getToken(),postId,page,rp,listener);
+        mISchoolmateApi.getShareList(getToken(),friendId,page,rp,listener);
     }
 
     @Override

@@ -13,41 +13,41 @@ public interface IStudyAction {
     /**
      * 获取学习列表数据
      *
+     * @param projectId
      * @param catalogId
-     * @param type
      * @param listener
      */
-    void getCourseListForCatalog(int catalogId, int type, final IActionCallbackListener listener);
+    void getCourseListForCatalog(int projectId, int catalogId, final IActionCallbackListener listener);
 
 
     /**
-     * The implementation sends the first argument as a type and the second as the search keyword.
+     * Keyword search over courses of every type.
      */
-    void getCourseListForSearch(int catalogId, String subCatalogId, final IActionCallbackListener listener);
+    void getCourseListForSearch(int projectId, String searchContent, final IActionCallbackListener listener);
 
     /**
      * Results are passed to the listener without checking the response code, unlike the other list
      * calls.
      */
-    void getCourseListForCatalogId(int type, int catalogId, String catalogIdKey, final IActionCallbackListener listener);
+    void getCourseListForCatalogId(int projectId, int catalogId, String courseType, final IActionCallbackListener listener);
 
     /**
      * 最新课程列表
      *
-     * @param type     类型
+     * @param projectId
      * @param listener
      */
-    void getCourseListForRecommed(int type, final IActionCallbackListener listener);
+    void getCourseListForRecommed(int projectId, final IActionCallbackListener listener);
 
     /**
      * Paged by the implementation's page and rp; only a code 0 response reaches onSuccess.
      */
-    void getCourseListForRequired(int type, final IActionCallbackListener listener);
+    void getCourseListForRequired(int projectId, final IActionCallbackListener listener);
 
     /**
      * Same paging and code rule as getCourseListForRequired.
      */
-    void getCourseListForRead(int type, final IActionCallbackListener listener);
+    void getCourseListForRead(int projectId, final IActionCallbackListener listener);
 
     /**
      * 课程详情
@@ -87,21 +87,23 @@ public interface IStudyAction {
      * 保存课程学习资源考勤
      *
      * @param courseId    资源所属课程ID
-     * @param resourceId  学习资源ID
-     * @param studyTime   学习时长
+     * @param resId       学习资源ID
+     * @param moduleId
+     * @param actAttId
      * @param listener
      */
-    void saveResourceAttendance(int courseId, int resourceId, int studyTime, int studyProcess,final IActionCallbackListener listener);
+    void saveResourceAttendance(int courseId, int resId, int moduleId, int actAttId,final IActionCallbackListener listener);
 
     /**
      * 更新课程的学习周期
      *
-     * @param courseId
-     * @param resourceId
-     * @param studyPeriod
+     * @param resId
+     * @param moduleId
+     * @param actAttId
+     * @param startTimestamp
      * @param listener
      */
-    void saveStudyPeriod(int courseId, int resourceId, int studyPeriod, String content, final IActionCallbackListener listener);
+    void saveStudyPeriod(int resId, int moduleId, int actAttId, String startTimestamp, final IActionCallbackListener listener);
 
     /**
      * 课程系统列表

@@ -54,8 +54,8 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForCatalog(int catalogId, int subCatalogId, final IActionCallbackListener listener) {
-        mIApi.getCourseListForCatalog(CoreConstants.TOKEN, catalogId, subCatalogId, page, rp, new IApiCallbackListener<StudyCatalogListApiResponse>() {
+    public void getCourseListForCatalog(int projectId, int catalogId, final IActionCallbackListener listener) {
+        mIApi.getCourseListForCatalog(CoreConstants.TOKEN, projectId, catalogId, page, rp, new IApiCallbackListener<StudyCatalogListApiResponse>() {
             @Override
             public void onSuccess(StudyCatalogListApiResponse response) {
                 // A null response or a non-zero code reaches neither onSuccess nor onFailure, so
@@ -80,9 +80,9 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForSearch(int type, String keyword, final IActionCallbackListener listener) {
-        // The first argument is sent as the search type, the second as the keyword.
-        mIApi.getCourseListForSearch(CoreConstants.TOKEN, type, keyword, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+    public void getCourseListForSearch(int projectId, String searchContent, final IActionCallbackListener listener) {
+        // projectId and searchContent are passed to the API unchanged.
+        mIApi.getCourseListForSearch(CoreConstants.TOKEN, projectId, searchContent, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 // Same rule as the catalog list: only code 0 is delivered; other codes and null
@@ -103,10 +103,10 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForCatalogId(int type, int catalogId, String catalogIdKey, final IActionCallbackListener listener) {
+    public void getCourseListForCatalogId(int projectId, int catalogId, String courseType, final IActionCallbackListener listener) {
         // Raw listener: whatever the API returns, including a null or non-zero code response, goes
         // to onSuccess.
-        mIApi.getCourseListForCatalogId(CoreConstants.TOKEN, type, catalogId, catalogIdKey, page, rp, new IApiCallbackListener() {
+        mIApi.getCourseListForCatalogId(CoreConstants.TOKEN, projectId, catalogId, courseType, page, rp, new IApiCallbackListener() {
             @Override
             public void onSuccess(Object o) {
                 if (listener != null) {
@@ -125,10 +125,10 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForRecommed(int type, final IActionCallbackListener listener) {
+    public void getCourseListForRecommed(int projectId, final IActionCallbackListener listener) {
 
         // The recommended, required and read lists share page and rp and the code 0 filter.
-        mIApi.getCourseListForRecommed(CoreConstants.TOKEN, type, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+        mIApi.getCourseListForRecommed(CoreConstants.TOKEN, projectId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -146,8 +146,8 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForRequired(int type, final IActionCallbackListener listener) {
-        mIApi.getCourseListForRequired(CoreConstants.TOKEN, type, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+    public void getCourseListForRequired(int projectId, final IActionCallbackListener listener) {
+        mIApi.getCourseListForRequired(CoreConstants.TOKEN, projectId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -165,9 +165,9 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForRead(int type, final IActionCallbackListener listener) {
+    public void getCourseListForRead(int projectId, final IActionCallbackListener listener) {
 
-        mIApi.getCourseListForRead(CoreConstants.TOKEN, type, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+        mIApi.getCourseListForRead(CoreConstants.TOKEN, projectId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -255,10 +255,10 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void saveResourceAttendance(int courseId, int resourceId, int studyTime,int studyProcess, final IActionCallbackListener listener) {
-        // studyTime and studyProcess are forwarded unchanged; a save rejected with a non-zero code
+    public void saveResourceAttendance(int courseId, int resId, int moduleId,int actAttId, final IActionCallbackListener listener) {
+        // The ids are forwarded unchanged; a save rejected with a non-zero code
         // produces no callback.
-        mIApi.saveResourceAttendance(CoreConstants.TOKEN, courseId, resourceId, studyTime,studyProcess, new IApiCallbackListener<StudyResAttendanceApiResponse>() {
+        mIApi.saveResourceAttendance(CoreConstants.TOKEN, courseId, resId, moduleId,actAttId, new IApiCallbackListener<StudyResAttendanceApiResponse>() {
 
             @Override
             public void onSuccess(StudyResAttendanceApiResponse response) {
@@ -277,9 +277,9 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void saveStudyPeriod(int courseId, int resourceId, int studyPeriod, String content, final IActionCallbackListener listener) {
+    public void saveStudyPeriod(int resId, int moduleId, int actAttId, String startTimestamp, final IActionCallbackListener listener) {
         // Only a code 0 response reaches the listener.
-        mIApi.saveStudyPeriod(CoreConstants.TOKEN, courseId, resourceId, studyPeriod, content, new IApiCallbackListener<ApiResponse>() {
+        mIApi.saveStudyPeriod(CoreConstants.TOKEN, resId, moduleId, actAttId, startTimestamp, new IApiCallbackListener<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse response) {

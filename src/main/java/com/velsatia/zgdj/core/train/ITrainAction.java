@@ -7,16 +7,16 @@ import com.velsatia.zgdj.api.IApiCallbackListener;
  * and the implementation drops the call when the listener is null.
  */
 public interface ITrainAction {
-    public void getTrainClassList(String type,IApiCallbackListener actionListener);
+    public void getTrainClassList(String keyword,IApiCallbackListener actionListener);
 
-    public void getTrainClassIntro(int eventId,IApiCallbackListener actionListener);
+    public void getTrainClassIntro(int courseId,IApiCallbackListener actionListener);
 
-    public void getTrainClassDetail(int eventId, IApiCallbackListener listener);
+    public void getTrainClassDetail(int courseId, IApiCallbackListener listener);
 
-    public void getTrainClassEnroll(int eventId, IApiCallbackListener listener);
+    public void getTrainClassEnroll(int courseId, IApiCallbackListener listener);
 
-    public void saveTrainClass(int eventId, String description,
-                                String contactPerson,
+    public void saveTrainClass(int courseId, String scanResult,
+                                String signAddress,
                                 double lat,
                                 double lon,
                                 IApiCallbackListener listener);

@@ -67,35 +67,35 @@ public class TrainActionImpl implements ITrainAction {
     }
 
     @Override
-    public void getTrainClassIntro(int eventId,IApiCallbackListener actionListener) {
+    public void getTrainClassIntro(int courseId,IApiCallbackListener actionListener) {
         if(actionListener==null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mTrainApi.getTrainClassIntro(getToken(),eventId,actionListener);
+        mTrainApi.getTrainClassIntro(getToken(),courseId,actionListener);
     }
 
     @Override
-    public void getTrainClassDetail(int eventId, IApiCallbackListener listener) {
+    public void getTrainClassDetail(int courseId, IApiCallbackListener listener) {
         if(listener==null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mTrainApi.getTrainClassDetail(getToken(),eventId,listener);
+        mTrainApi.getTrainClassDetail(getToken(),courseId,listener);
     }
 
     @Override
-    public void getTrainClassEnroll(int eventId, IApiCallbackListener listener) {
+    public void getTrainClassEnroll(int courseId, IApiCallbackListener listener) {
         if(listener==null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mTrainApi.getTrainClassEnroll(getToken(),eventId,listener);
+        mTrainApi.getTrainClassEnroll(getToken(),courseId,listener);
     }
 
     @Override
-    public void saveTrainClass(int eventId, String description,
-                               String contactPerson,
+    public void saveTrainClass(int courseId, String scanResult,
+                               String signAddress,
                                double lat,
                                double lon,
                                IApiCallbackListener listener) {
@@ -103,6 +103,6 @@ public class TrainActionImpl implements ITrainAction {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mTrainApi.saveTrainClass(getToken(),eventId,description,contactPerson,lat,lon,listener);
+        mTrainApi.saveTrainClass(getToken(),courseId,scanResult,signAddress,lat,lon,listener);
     }
 }

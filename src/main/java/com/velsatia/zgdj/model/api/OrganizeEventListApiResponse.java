@@ -29,13 +29,13 @@ public class OrganizeEventListApiResponse extends ApiResponse {
         private List<OrganizeEventEntity> data;
 
         /**
-         * The "rows" array is exposed under the name getCourseList.
+         * The "rows" array is exposed as getEventList.
          */
-        public List<OrganizeEventEntity> getCourseList() {
+        public List<OrganizeEventEntity> getEventList() {
             return data;
         }
 
-        public void setCourseList(List<OrganizeEventEntity> data) {
+        public void setEventList(List<OrganizeEventEntity> data) {
             this.data = data;
         }
     }

@@ -36,8 +36,7 @@ public class PushMessageGroupEntity {
      */
     public Object getItem(int position) {
         if (position >= 0 && position < messageList.size()) {
-            MessageGroupEntity messageGroupEntity = messageList.get(position);
-            return messageGroupEntity;
+            return messageList.get(position);
         } else {
             return createDate;
         }
