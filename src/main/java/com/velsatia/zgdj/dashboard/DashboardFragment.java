@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsatia.zgdj.R;
@@ -336,25 +337,22 @@ public class DashboardFragment extends Fragment {
                     // The placeholder and the error image are both the default banner, so a slow
                     // or failed load never leaves the view empty. The radius of 10 matches the
                     // other banner paths.
+                    GenericRequestBuilder<?, ?, ?, ?> typedRequest;
                     if (isGif) {
-                        glideRequest.asGif()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .placeholder(R.mipmap.ic_dashboard)
-                                .error(R.mipmap.ic_dashboard)
-                                .dontAnimate()
+                        typedRequest = glideRequest.asGif()
                                 .centerCrop()
-                                .transformFrame(new GlideRoundTransform(imageView.getContext(), 10))
-                                .into(imageView);
+                                .transformFrame(new GlideRoundTransform(imageView.getContext(), 10));
                     } else {
-                        glideRequest.asBitmap()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .placeholder(R.mipmap.ic_dashboard)
-                                .error(R.mipmap.ic_dashboard)
-                                .dontAnimate()
+                        typedRequest = glideRequest.asBitmap()
                                 .centerCrop()
-                                .transform(new GlideRoundTransform(imageView.getContext(), 10))
-                                .into(imageView);
+                                .transform(new GlideRoundTransform(imageView.getContext(), 10));
                     }
+                    typedRequest
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .placeholder(R.mipmap.ic_dashboard)
+                            .error(R.mipmap.ic_dashboard)
+                            .dontAnimate()
+                            .into(imageView);
                 }
             }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -143,23 +144,17 @@ public class ImageLoad {
         }
         DrawableTypeRequest<Uri> requset = Glide.with(context).load(uri);
 
+        GenericRequestBuilder<?, ?, ?, ?> typed;
         if (isGif) {
-            requset.asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .centerCrop()
-                    .into(view);
+            typed = requset.asGif().centerCrop();
         } else {
-            requset.asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .centerCrop()
-                    .into(view);
+            typed = requset.asBitmap().centerCrop();
         }
+        typed.diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                .placeholder(resId)
+                .error(errorResId)
+                .dontAnimate()
+                .into(view);
     }
 
     /**
@@ -198,23 +193,17 @@ public class ImageLoad {
         }
         DrawableTypeRequest<Uri> requset = Glide.with(context).load(uri);
 
+        GenericRequestBuilder<?, ?, ?, ?> typed;
         if (isGif) {
-            requset.asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .fitCenter()
-                    .into(view);
+            typed = requset.asGif().fitCenter();
         } else {
-            requset.asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .fitCenter()
-                    .into(view);
+            typed = requset.asBitmap().fitCenter();
         }
+        typed.diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                .placeholder(resId)
+                .error(errorResId)
+                .dontAnimate()
+                .into(view);
 
     }
 
@@ -244,23 +233,17 @@ public class ImageLoad {
 
         DrawableTypeRequest<Uri> requset = Glide.with(context).load(uri);
         // NONE skips the disk cache only, so the memory cache still serves repeat loads.
+        GenericRequestBuilder<?, ?, ?, ?> typed;
         if (isGif) {
-            requset.asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)// 跳过磁盘缓存
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .fitCenter()
-                    .into(view);
+            typed = requset.asGif().fitCenter();
         } else {
-            requset.asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)// 跳过磁盘缓存
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .fitCenter()
-                    .into(view);
+            typed = requset.asBitmap().fitCenter();
         }
+        typed.diskCacheStrategy(DiskCacheStrategy.NONE)// 跳过磁盘缓存
+                .placeholder(resId)
+                .error(errorResId)
+                .dontAnimate()
+                .into(view);
     }
 
     /**
@@ -287,23 +270,17 @@ public class ImageLoad {
             }
         }
         DrawableTypeRequest<File> requset = Glide.with(context).load(file);
+        GenericRequestBuilder<?, ?, ?, ?> typed;
         if (isGif) {
-            requset.asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .fitCenter()
-                    .into(view);
+            typed = requset.asGif().fitCenter();
         } else {
-            requset.asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
-                    .placeholder(resId)
-                    .error(errorResId)
-                    .dontAnimate()
-                    .fitCenter()
-                    .into(view);
+            typed = requset.asBitmap().fitCenter();
         }
+        typed.diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存原始数据
+                .placeholder(resId)
+                .error(errorResId)
+                .dontAnimate()
+                .into(view);
     }
 
     /**
