@@ -7,14 +7,4 @@ public class OrganizeEventChangedApiResponse extends ApiResponse
    */
   private String success;
   private String message;
-
-  public String getSuccess()
-  {
-    return success;
-  }
-
-  public String getMessage()
-  {
-    return message;
-  }
 }
