@@ -121,6 +121,11 @@ public class OrganizeEventEditActivity extends BaseActivityWithTop {
     private HashMap<ImageListAdapter, Integer> uploadStates;
 
     private List<OrganizeEventTypeEntity> typePairList;
+    /**
+     * A failed type list is asked for again until it has failed this many times.
+     */
+    private static final int TYPE_LIST_TRIES = 3;
+    private int typeListFailures;
 
     /**
      * Display-only, 24-hour, minute precision. The actual time value is the Date kept in
@@ -388,8 +393,11 @@ public class OrganizeEventEditActivity extends BaseActivityWithTop {
                     public void run() {
                         // The UI-thread swaps of local files for URLs were posted before their
                         // state became 1. Because the UI thread runs posted work in order, this
-                        // runs after them and saves the uploaded URLs.
-                        afterUploadImage();
+                        // runs after them and saves the uploaded URLs, unless the upload was
+                        // cancelled and the screen is closing.
+                        if (!isFinishing()) {
+                            afterUploadImage();
+                        }
                     }
                 });
             }
@@ -569,7 +577,9 @@ public class OrganizeEventEditActivity extends BaseActivityWithTop {
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        pullTypeList();
+                        if (++typeListFailures < TYPE_LIST_TRIES) {
+                            pullTypeList();
+                        }
                         Log.e("组织活动", "获取类型列表失败：" + errCode + " " + errMsg);
                     }
                 });

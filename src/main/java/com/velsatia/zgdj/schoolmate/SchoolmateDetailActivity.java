@@ -207,7 +207,7 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList
             @Override
             public void onSuccess(SchoolmateDetailApiResponse response) {
                 // Only code 0 replaces the list. The entry is added only if both it and its user
-                // are present.
+                // are present; the adapter hears of the change either way.
                 if (response.getCode() == 0) {
                     mDynamicDataList.clear();
                     SchoolmateDynamicEntity shareEntity = response.getShareEntity();
@@ -215,8 +215,8 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList
                         mDynamicDataList.add(shareEntity);
                         showContent();
                         mLoadMoreListView.setDividerHeight(0);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 // Runs on both success and failure so neither the refresh indicator nor the

@@ -66,12 +66,10 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
                 .asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(mIvStudyLoading);
 
-        // The download saves a file, so write permission must be held first. Without it the screen
-        // closes with a hint instead of downloading.
+        // The download saves a file, so write permission must be held first. Without it the
+        // download waits for the user's answer in onRequestPermissionsResult.
         PermissionHelper.verifyStoragePermissions(this);// 开启权限
         if (!PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ToastUtil.showToast(getApplicationContext(), R.string.hint_permission_write);
-            finish();
             return;
         }
         // The saved file is named from the URL's file name. tag(this) ties the request to this
@@ -103,6 +101,21 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
             pdfView.fromFile(file)
                     .defaultPage(1)
                     .load();
+        }
+    }
+
+    /**
+     * The answer to verifyStoragePermissions: granted, the screen starts anew and downloads;
+     * denied, it closes with a hint.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            recreate();
+        } else {
+            ToastUtil.showToast(getApplicationContext(), R.string.hint_permission_write);
+            finish();
         }
     }
 

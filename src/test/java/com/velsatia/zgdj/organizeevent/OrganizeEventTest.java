@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.photopicker.PhotoPagerActivity;
 import com.velsatia.zgdj.photopicker.PhotoPickerActivity;
 import com.velsatia.zgdj.server.Data;
@@ -27,9 +29,14 @@ import com.velsatia.zgdj.utils.SelectPicUtil;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -251,6 +258,71 @@ public class OrganizeEventTest extends AppTestBase {
         click(edit.findViewById(R.id.postButton));
         assertTrue(toastShown("请完整填写活动信息后再发布"));
         assertNull(Data.find("orgActivities", "orgatheme", "六月主题党日"));
+    }
+
+    /** Closed while its pictures upload, the new activity is not published once they are up. */
+    @Test
+    public void closedWhileUploadingPublishesNothing() throws Exception {
+        OrganizeEventEditActivity edit = newActivity();
+        fill(edit, "六月主题党日");
+        byCamera(edit, R.id.signInRecyclerView);
+        byGallery(edit, R.id.meetingRecordRecyclerView, picture("a.png"));
+        byCamera(edit, R.id.meetingVenueRecyclerView);
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicInteger uploads = new AtomicInteger();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        OkHttpUtils.getInstance().addInterceptor(chain -> {
+            asked.add(chain.request().url().encodedPath());
+            if (chain.request().url().encodedPath().endsWith("uploadImage.action")) {
+                uploads.incrementAndGet();
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        click(edit.findViewById(R.id.postButton));
+        assertTrue(waitFor(() -> uploads.get() == 3));
+        edit.getDialog().cancel();// a first back closes the dialog, a second the screen
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+
+        // the uploads land while the screen is still closing: the app's threads end, what they
+        // posted runs, and the calls it made are out
+        held.countDown();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (!before.contains(t) && t.getName().startsWith("Thread-") && t.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                t.join(10);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        while (httpBusy()) {
+            Thread.sleep(10);
+        }
+        assertFalse(asked.toString(), asked.stream().anyMatch(path -> path.endsWith("orgactivity!save.action")));
+    }
+
+    /** Offline, the type list of an own refused activity is asked for three times, then no more. */
+    @Test
+    public void failedTypeListIsAskedForThreeTimesOnly() {
+        SwipeRecyclerView list = list("zhangsan", "123456", "我的发布", 2);
+        AtomicInteger asked = new AtomicInteger();
+        OkHttpUtils.getInstance().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("getTypeList.action")) {
+                asked.incrementAndGet();
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        });
+        click(row(list, 1));
+        waitForScreen(OrganizeEventEditActivity.class);
+        assertTrue(waitFor(() -> asked.get() >= 3));
+        settle();
+        assertEquals(3, asked.get());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.photopicker.PhotoPickerActivity;
 import com.velsatia.zgdj.server.Data;
 import com.velsatia.zgdj.utils.SelectPicUtil;
@@ -26,6 +27,9 @@ import com.velsatia.zgdj.utils.SelectPicUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -121,6 +125,24 @@ public class SchoolmateTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_publish_reply));
         assertTrue(waitFor(() -> screenTexts().contains("张三 回复 李四：辛苦了")));
         assertEquals(2, Data.where("comments", "content", "辛苦了").size());
+    }
+
+    /** A refresh that no longer finds the dynamic with its author empties the detail's list. */
+    @Test
+    public void refreshWithoutTheDynamicEmptiesTheDetail() {
+        tapRow(feed().findViewById(R.id.include_loadmore_lv), "今天参加了社区志愿活动");
+        ListView list = waitForScreen(SchoolmateDetailActivity.class).findViewById(R.id.include_loadmore_lv);
+        assertTrue(waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        OkHttpUtils.getInstance().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("getDynamicDetail.action")) {
+                return response;
+            }
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(),
+                    "{\"code\":0,\"codeDesc\":\"\"}")).build();
+        });
+        pull(list, 400);
+        assertTrue(waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0));
     }
 
     /** By push D: the message opens its dynamic. */

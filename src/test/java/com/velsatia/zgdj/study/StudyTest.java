@@ -2,30 +2,40 @@ package com.velsatia.zgdj.study;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.google.gson.Gson;
 
 import com.google.gson.JsonObject;
 import com.velsatia.zgdj.AppTestBase;
 import com.velsatia.zgdj.R;
+import com.velsatia.zgdj.core.download.DownloadTaskManager;
 import com.velsatia.zgdj.course.CourseListActivity;
 import com.velsatia.zgdj.examine.ExamineTestAnswerActivity;
 import com.velsatia.zgdj.examine.ExamineTestDetailActivity;
 import com.velsatia.zgdj.main.LoginActivity;
 import com.velsatia.zgdj.main.MainMenuActivity;
 import com.velsatia.zgdj.mine.MineSettingActivity;
+import com.velsatia.zgdj.model.app.live.LivePlaybackDetailChapterEntity;
+import com.velsatia.zgdj.model.app.study.CourseResEntity;
 import com.velsatia.zgdj.okhttp.OkHttpUtils;
 import com.velsatia.zgdj.player.VideoPlayerActivity;
 import com.velsatia.zgdj.server.Data;
@@ -42,6 +52,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -51,6 +62,7 @@ import okio.ForwardingSource;
 import okio.Okio;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Study: course detail, resources and study time, video download, course lists, intro and enrol. */
@@ -127,12 +139,17 @@ public class StudyTest extends AppTestBase {
 
     /** The texts of the page the pager shows. */
     private List<String> pageTexts() {
+        return texts(pageView());
+    }
+
+    /** The page the pager shows. */
+    private View pageView() {
         ViewPager pager = current().findViewById(R.id.vp_context);
         settle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             // the page selected (its smooth scroll ends in a drawing pass, which never comes here)
             if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return texts(pager.getChildAt(i));
+                return pager.getChildAt(i);
             }
         }
         throw new AssertionError("no page in view");
@@ -269,7 +286,42 @@ public class StudyTest extends AppTestBase {
         assertEquals(seconds, attendance.get("studySeconds").getAsInt());
     }
 
+    /** On a first open without the storage permission, the PDF waits for the answer, then shows. */
+    @Test
+    public void pdfWaitsForTheStoragePermission() {
+        openBannerCourse("zhangsan");
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap("党章全文（PDF）");
+        StudyResPDFActivity pdf = waitForScreen(StudyResPDFActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
+        assertFalse(pdf.isFinishing());
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertTrue(shows("doc.pdf\n1"));
+    }
+
     // ------------------------------------------------------------------ video download
+
+    /** Course 3's resource 45 and course 34's resource 5 are stored under ids of their own. */
+    @Test
+    public void downloadIdsKeepCourseAndResourceApart() {
+        DownloadTaskManager downloads = DownloadTaskManager.getImpl();
+        CourseResEntity a = new CourseResEntity();
+        a.setResId(45);
+        downloads.getResDbId(3, a);
+        CourseResEntity b = new CourseResEntity();
+        b.setResId(5);
+        downloads.getResDbId(34, b);
+        assertNotEquals(a.getDbId(), b.getDbId());
+        Gson gson = new Gson();
+        LivePlaybackDetailChapterEntity c = gson.fromJson("{\"chapterId\":45}", LivePlaybackDetailChapterEntity.class);
+        downloads.getLiveResDbId(3, c);
+        LivePlaybackDetailChapterEntity d = gson.fromJson("{\"chapterId\":5}", LivePlaybackDetailChapterEntity.class);
+        downloads.getLiveResDbId(34, d);
+        assertNotEquals(c.getDbId(), d.getDbId());
+    }
 
     /** Lets the video through only while this is true (after a first 100 bytes). */
     private volatile boolean videoFlows;
@@ -409,6 +461,41 @@ public class StudyTest extends AppTestBase {
         waitForScreen(CourseListActivity.class);
         assertTrue(shows("党支部工作条例"));
         assertEquals(Arrays.asList("党章学习", "党支部工作条例"), courses(screenTexts()));
+    }
+
+    /** A catalog list the server refuses (code -2, its reason toasted) ends its refresh. */
+    @Test
+    public void refusedCatalogListCanBePulledAgain() {
+        openStudyTab("目录");
+        View page = pageView();
+        AtomicInteger asked = new AtomicInteger();
+        OkHttpUtils.getInstance().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("getCourseListForCatalog.action")
+                    || asked.getAndIncrement() > 0) {
+                return response;
+            }
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(),
+                    "{\"code\":-2,\"codeDesc\":\"目录维护中\"}")).build();
+        });
+        ListView list = findType(page, ListView.class);
+        pull(list, 400);
+        assertTrue(toastShown("目录维护中"));
+        pull(list, 400);
+        assertTrue(waitFor(() -> asked.get() == 2));
+    }
+
+    /** A cell of the course system's grid, reused for another catalog, shows and opens that one. */
+    @Test
+    public void reusedSystemCellShowsAndOpensItsCatalog() {
+        openStudyTab("课程体系");
+        assertTrue(shows("党章党规", "党员教育"));
+        View cell = (View) find(decor(), "党章党规").getParent();
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        TextView reused = grid.getAdapter().getView(1, cell, grid).findViewById(R.id.study_bt_system_content);
+        assertEquals("党员教育", reused.getText().toString());
+        click(reused);
+        assertEquals(4, waitForScreen(CourseListActivity.class).getIntent().getIntExtra("catalogId", 0));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -206,10 +207,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements IBaseVi
      * 视图位置
      */
     protected void initContentView(){
-        // The empty view is built before the root, but only the root becomes the content view.
+        // The empty view is built before the root and laid over it, as showLoading shows it.
         initEmptyView();
         initRootView();
         setContentView(mRootView);
+        addContentView(mEmptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -539,15 +541,14 @@ public abstract class BaseActivity extends AutoLayoutActivity implements IBaseVi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // On denial, the settings prompt is shown. The first denial in this activity's life still
-        // calls onRequestPermissionsSuccess; later denials call nothing.
+        // On denial, the settings prompt is shown. The first denial in this activity's life calls
+        // onRequestPermissionsError; later denials call nothing.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
                 if (isNeedCheck) {
                     isNeedCheck = false;
-                    //权限同意的操作
-                    onRequestPermissionsSuccess();
+                    onRequestPermissionsError();
                 }
             } else {
                 //权限同意的操作

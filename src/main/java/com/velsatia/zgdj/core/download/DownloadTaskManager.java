@@ -167,9 +167,9 @@ public class DownloadTaskManager {
     }
 
     public void getResDbId(int courseId, CourseResEntity item) {
-        // The user, course and resource ids are concatenated, e.g. user 12, course 3 and resource
-        // 45 give "12345".
-        item.setDbId("" + mUserId + courseId + item.getResId());
+        // The user, course and resource ids are joined by "_", e.g. user 12, course 3 and resource
+        // 45 give "12_3_45", so course 34 and resource 5 ("12_34_5") get an id of their own.
+        item.setDbId("" + mUserId + "_" + courseId + "_" + item.getResId());
         item.setUserId(mUserId);
     }
 
@@ -247,8 +247,8 @@ public class DownloadTaskManager {
     }
 
     public void getLiveResDbId(int liveId, LivePlaybackDetailChapterEntity item) {
-        // The user, live and chapter ids are concatenated the same way as for course resources.
-        item.setDbId("" + mUserId + liveId + item.getChapterId());
+        // The user, live and chapter ids are joined the same way as for course resources.
+        item.setDbId("" + mUserId + "_" + liveId + "_" + item.getChapterId());
         item.setUserId(mUserId);
     }
 

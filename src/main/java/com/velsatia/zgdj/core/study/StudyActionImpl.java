@@ -58,13 +58,14 @@ public class StudyActionImpl implements IStudyAction {
         mIApi.getCourseListForCatalog(CoreConstants.TOKEN, projectId, catalogId, page, rp, new IApiCallbackListener<StudyCatalogListApiResponse>() {
             @Override
             public void onSuccess(StudyCatalogListApiResponse response) {
-                // A null response or a non-zero code reaches neither onSuccess nor onFailure, so
-                // the listener hears nothing.
+                // A null response reaches neither callback; a non-zero code is a failure.
                 if (listener == null || response == null) {
                     return;
                 }
                 if (response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -85,10 +86,12 @@ public class StudyActionImpl implements IStudyAction {
         mIApi.getCourseListForSearch(CoreConstants.TOKEN, projectId, searchContent, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
-                // Same rule as the catalog list: only code 0 is delivered; other codes and null
+                // Same rule as the catalog list: only code 0 succeeds, other codes fail, and null
                 // responses are dropped without a callback.
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -127,12 +130,14 @@ public class StudyActionImpl implements IStudyAction {
     @Override
     public void getCourseListForRecommed(int projectId, final IActionCallbackListener listener) {
 
-        // The recommended, required and read lists share page and rp and the code 0 filter.
+        // The recommended, required and read lists share page and rp and the catalog list's code rule.
         mIApi.getCourseListForRecommed(CoreConstants.TOKEN, projectId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -152,6 +157,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 
@@ -172,6 +179,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), response.getCodeDesc());
                 }
             }
 

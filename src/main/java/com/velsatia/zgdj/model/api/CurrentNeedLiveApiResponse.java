@@ -1,9 +1,17 @@
 package com.velsatia.zgdj.model.api;
 
+import java.util.List;
+
 /**
  * 待直播列表.
  */
 public class CurrentNeedLiveApiResponse extends ApiResponse {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     /**
      * 一场直播; videoType 1 为直播, status 1-3 为申请状态.

@@ -64,22 +64,22 @@ public class StudySystemItemGridListAdapter extends BaseAdapter {
                     R.layout.study_adp_list_item_content, null);
             holder.textView = (TextView) convertView
                     .findViewById(R.id.study_bt_system_content);
-            holder.textView.setText(list.get(position).getText());
-            holder.textView.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    intent = new Intent(context, CourseListActivity.class);
-                    // Uses the position captured when this view was inflated.
-                    intent.putExtra("catalogId", list.get(position).getId());
-                    intent.putExtra("title", list.get(position).getText());
-                    context.startActivity(intent);
-                }
-            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.textView.setText(list.get(position).getText());
+        holder.textView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                intent = new Intent(context, CourseListActivity.class);
+                // Uses the position this view was last bound to.
+                intent.putExtra("catalogId", list.get(position).getId());
+                intent.putExtra("title", list.get(position).getText());
+                context.startActivity(intent);
+            }
+        });
         return convertView;
     }
 
