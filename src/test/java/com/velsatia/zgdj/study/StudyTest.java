@@ -481,6 +481,7 @@ public class StudyTest extends AppTestBase {
         ListView list = findType(page, ListView.class);
         pull(list, 400);
         assertTrue(toastShown("目录维护中"));
+        settle();// the header closes
         pull(list, 400);
         assertTrue(waitFor(() -> asked.get() == 2));
     }
