@@ -393,8 +393,8 @@ public class OrganizeEventEditActivity extends BaseActivityWithTop {
                     public void run() {
                         // The UI-thread swaps of local files for URLs were posted before their
                         // state became 1. Because the UI thread runs posted work in order, this
-                        // runs after them and saves the uploaded URLs, unless the upload was
-                        // cancelled and the screen is closing.
+                        // runs after them and saves the uploaded URLs, unless the screen was
+                        // closed while they uploaded.
                         if (!isFinishing()) {
                             afterUploadImage();
                         }
